@@ -1,0 +1,6 @@
+package com.ixderio.haifu.haifu.net.initialization;
+
+public interface SourceInitialization {
+
+    void sourceInit();
+}
