@@ -1,0 +1,28 @@
+package com.ixderio.haifu.haifu.base.modle;
+
+/**
+ * 地区选择中的市或区（名称，编码）
+ */
+public class CityBean {
+
+    private String name;
+    private String value;
+
+    public CityBean(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
