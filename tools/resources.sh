@@ -13,7 +13,7 @@ for file in "$target"/aar/*.aar; do
     aar="$target/aar/$name/"
     [ "$aar" -nt "$file" ] || { rm -rf "$aar"; unzip -qo "$file" -d "$aar"; }
     out="$target/classes"
-    case "$name" in monitor|robolectric*) out="$target/test-classes" ;; esac
+    case "$name" in androidx.test.*) out="$target/test-classes" ;; esac
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
         [ -f "$jar" ] && { unzip -qqo "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || [ $? -eq 11 ]; }  # 11: nothing but META-INF
     done

@@ -19,6 +19,7 @@ public class LoadingDailog extends Dialog {
     public static class Builder {
         private final Context context;
         private String message;
+        private boolean cancelable;
 
         public Builder(Context context) {
             this.context = context;
@@ -26,6 +27,12 @@ public class LoadingDailog extends Dialog {
 
         public Builder setMessage(String message) {
             this.message = message;
+            return this;
+        }
+
+        /** whether the back key closes the dialog */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
@@ -43,6 +50,7 @@ public class LoadingDailog extends Dialog {
             messageView.setPadding(0, padding / 2, 0, 0);
             layout.addView(messageView);
             dialog.setContentView(layout);
+            dialog.setCancelable(cancelable);
             return dialog;
         }
     }

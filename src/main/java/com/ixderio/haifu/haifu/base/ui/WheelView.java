@@ -146,17 +146,6 @@ public class WheelView extends ScrollView {
         });
     }
 
-    /**
-     * 当前选中项的下标（不含空行）
-     */
-    public int getSelectedIndex() {
-        return selectedIndex - offset;
-    }
-
-    public String getSelectedItem() {
-        return items.get(selectedIndex);
-    }
-
     public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
         this.onWheelViewListener = onWheelViewListener;
     }
@@ -169,7 +158,7 @@ public class WheelView extends ScrollView {
         tv.setText(item);
         tv.setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-        tv.setPadding(padding, padding, padding, padding);
+        tv.setPadding(0, padding, 0, padding);
         tv.setTextColor(COLOR_NORMAL);
         return tv;
     }

@@ -17,7 +17,7 @@ import com.ixderio.haifu.haifu.model.order.PrintSearchResult;
 import com.ixderio.haifu.haifu.net.NetBuilder;
 import com.ixderio.haifu.haifu.net.callback.NetCallback;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -40,7 +40,7 @@ public class OrderListViewModel {
      * Plain pass-through request; the result is observed on the main thread.
      */
     void getPrintMessage(NetBuilder builder, int storageId, String startTime, String endTime, Consumer<PrintSearchResult> consumer, NetCallback... callbacks) {
-        Observable<PrintSearchResult> observable = OrderListServer.get().getPrintMessage(storageId, startTime,
+        Flowable<PrintSearchResult> observable = OrderListServer.get().getPrintMessage(storageId, startTime,
                 endTime).observeOn(AndroidSchedulers.mainThread());
 
         builder.request(observable, consumer, callbacks);
@@ -71,7 +71,7 @@ public class OrderListViewModel {
                 tempEndTime = currTime + " 23:59:59";
             }
         }
-        Observable<OrderSubTotalResult> observable = OrderListServer.get().getOrderSubTotalList(role, storeId, tempStartTime, tempEndTime, status, type).observeOn(AndroidSchedulers.mainThread());
+        Flowable<OrderSubTotalResult> observable = OrderListServer.get().getOrderSubTotalList(role, storeId, tempStartTime, tempEndTime, status, type).observeOn(AndroidSchedulers.mainThread());
         builder.request(observable, consumer, callbacks);
     }
 
@@ -115,7 +115,7 @@ public class OrderListViewModel {
      */
     public void getOrderDepositList(NetBuilder netBuilder, int role, int storeId, String andId, String startTime, String endTime, final String payStatus, final int status, final int type, final int pageNo, final HashMap<String, Integer> timeHeader, final Consumer<OrderListResult> consumer, NetCallback... callbacks) {
         // Rows are built in map, ahead of the switch to the main thread.
-        Observable<OrderListResult> listResultObservable = OrderListServer.get().getOrderDepositList(andId, startTime, endTime, payStatus, status, type, pageNo)
+        Flowable<OrderListResult> listResultObservable = OrderListServer.get().getOrderDepositList(andId, startTime, endTime, payStatus, status, type, pageNo)
                 .map(new Function<OrderListResult, OrderListResult>() {
                     @Override
                     public OrderListResult apply(OrderListResult orderListResult) throws Exception {
@@ -170,7 +170,7 @@ public class OrderListViewModel {
     }
 
     void getOrderList(final NetBuilder netBuilder, final int role, final int storeId, String andId, final String startTime, final String endTime, final int status, final int type, final int pageNo, final HashMap<String, Integer> timeHeader, final Consumer<OrderListResult> consumer, NetCallback... callbacks) {
-        Observable<OrderListResult> listObservable = OrderListServer.get().getOrderList(role, storeId, andId, startTime, endTime, status, type, pageNo).map(new Function<OrderListResult, OrderListResult>() {
+        Flowable<OrderListResult> listObservable = OrderListServer.get().getOrderList(role, storeId, andId, startTime, endTime, status, type, pageNo).map(new Function<OrderListResult, OrderListResult>() {
             @Override
             public OrderListResult apply(final OrderListResult orderListResult) throws Exception {
                 ArrayList<OrderPaySum> orderPaySums = new ArrayList<>();
@@ -350,7 +350,7 @@ public class OrderListViewModel {
     }
 
     void getPrintTotalMessage(NetBuilder builder, int storageId, String startTime, String endTime, Consumer<ResponsePrintStatistics> consumer, NetCallback... callbacks) {
-        Observable<ResponsePrintStatistics> observable = OrderListServer.get().getPrintTotalMessage(storageId, startTime, endTime).observeOn(AndroidSchedulers.mainThread());
+        Flowable<ResponsePrintStatistics> observable = OrderListServer.get().getPrintTotalMessage(storageId, startTime, endTime).observeOn(AndroidSchedulers.mainThread());
         builder.request(observable, consumer, callbacks);
     }
 }

@@ -5,7 +5,7 @@ import com.ixderio.haifu.haifu.net.NetBuilder;
 import com.ixderio.haifu.haifu.net.callback.NetCallback;
 import com.ixderio.haifu.haifu.net.model.ResponseBean;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ public class BackScanViewModel {
      * 判断扫码的是否是订单
      */
     static void getOrderIsExist(NetBuilder builder, Consumer<ResponseBean> consumer, String barcodeNo, String urlOderdetail, NetCallback... netCallback) {
-        Observable<ResponseBean> observable = BackScanServer.get().getOrderIsExist(barcodeNo, urlOderdetail);
+        Flowable<ResponseBean> observable = BackScanServer.get().getOrderIsExist(barcodeNo, urlOderdetail);
         // Results are delivered on the main thread, so the consumer can update views directly.
         // Every callback is passed on to the request.
         builder.request(observable.observeOn(AndroidSchedulers.mainThread()), consumer, netCallback);

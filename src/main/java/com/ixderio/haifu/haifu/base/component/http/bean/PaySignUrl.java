@@ -4,6 +4,6 @@ package com.ixderio.haifu.haifu.base.component.http.bean;
  * 支付宝应用授权用的 app_id 和回调地址
  */
 public class PaySignUrl {
-    public String appId;
+    public Long appId;
     public String url;
 }
