@@ -394,9 +394,8 @@ public class MerchantServer extends NanoWSD {
         }
         if (route == null) {
             System.err.println("merchant server: no handler for /" + path);
-            Response res = newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json; charset=UTF-8",
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json; charset=UTF-8",
                     gson.toJson(envelope(false, "404", "接口不存在: /" + path, null)));
-            return res;
         }
         try {
             Object result;
@@ -404,11 +403,14 @@ public class MerchantServer extends NanoWSD {
                 if (route.token) {
                     r.token = r.headers.get("token");
                     Session s = r.token == null ? null : sessions.get(r.token);
-                    if (s == null || s.expires < System.currentTimeMillis()) {
+                    if (s == null || s.expires < now()) {
                         sessions.remove(r.token);
                         throw new Fail("000006", "登录已过期，请重新登录");
                     }
                     r.user = byId("users", s.userId);
+                    if (i(r.user, "enable", 1) != 1) {
+                        throw new Fail("000006", "账号已停用，请重新登录");
+                    }
                 }
                 result = route.handler.handle(r);
             }
@@ -533,6 +535,14 @@ public class MerchantServer extends NanoWSD {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
+    /**
+     * Wall-clock time. Taken through Date, not System.currentTimeMillis(): under Robolectric the latter is
+     * redirected to the paused looper clock when this class is loaded in the sandbox.
+     */
+    static long now() {
+        return new Date().getTime();
+    }
+
     static String fmt(long t) {
         return new SimpleDateFormat(FMT).format(new Date(t));
     }
@@ -553,7 +563,7 @@ public class MerchantServer extends NanoWSD {
     static long past(int days, String time) {
         long t = at(days, time);
         long start = at(0, "00:00:00");
-        long now = System.currentTimeMillis();
+        long now = now();
         return t <= now ? t : start + (long) ((t - start) * ((now - start) / 86400000.0));
     }
 
@@ -736,6 +746,17 @@ public class MerchantServer extends NanoWSD {
 
     // ------------------------------------------------------------------ routes
 
+    /*
+     * Paths the code names are served as it calls them. For the services not in the code yet the paths are
+     * these, with form fields unless noted: OrderDetailServices -> scqurey/order/app/[store-|clerk-]info
+     * (orderNumber; a deposit by id), order/app/*-order-refresh (orderId or orderNumber; a deposit by id),
+     * order/app/[store-]order-refund (orderId, refundAmount, refundPassword), order/app/*-edit-note (orderId, note),
+     * app/authorization/[store-|clerk-]pay (id, amount), app/authorization/saveOrderNote (id, note);
+     * ReceiveMoneyService.scanCodeDeposit -> app/authorization/freeze; MessageCenterService -> message/app/*;
+     * StoreListServices -> store/app/*; QRCodeListServices, QRCodeDetailService -> qrcode/app/*;
+     * EmployeeChangeInfoService, EmployeeChangePwdService -> user/app/[store-]add|edit|edit-password;
+     * ScenicOrderService -> scenic/app/*; ExtendService -> extend/app/*.
+     */
     private void routes() {
         authRoutes();
         accountRoutes();
@@ -862,7 +883,7 @@ public class MerchantServer extends NanoWSD {
             return "退出成功";
         });
         on("permission/consent", r -> {
-            r.user.addProperty("consent", System.currentTimeMillis());
+            r.user.addProperty("consent", now());
             return null;
         });
         open("tel-code", r -> {
@@ -956,15 +977,7 @@ public class MerchantServer extends NanoWSD {
             }
             return "修改成功";
         });
-        on("main/app/upload-portrait", r -> {
-            String file = r.files.get("file");
-            if (file == null) {
-                throw fail("0001216", "请选择图片");
-            }
-            String id = UUID.randomUUID().toString().replace("-", "");
-            uploads.put(id, new Raw("image/jpeg", Files.readAllBytes(new File(file).toPath())));
-            return baseUrl + "/files/" + id;
-        });
+        on("main/app/upload-portrait", r -> upload(r));
         open("files/*", r -> {
             Raw raw = uploads.get(r.rest);
             if (raw == null) {
@@ -976,7 +989,7 @@ public class MerchantServer extends NanoWSD {
             if (r.p("message", "").isEmpty()) {
                 throw fail("0001217", "留言内容不能为空");
             }
-            add("suggestions", obj("userId", r.uid(), "message", r.p("message"), "contacts", r.p("contacts"), "time", fmt(System.currentTimeMillis())));
+            add("suggestions", obj("userId", r.uid(), "message", r.p("message"), "contacts", r.p("contacts"), "time", fmt(now())));
             return "提交成功";
         });
         on("main/rephone-password-valid", r -> {
@@ -1011,6 +1024,17 @@ public class MerchantServer extends NanoWSD {
         });
         on("app/alipay-sign/auth-url", r -> obj("appId", s(state.getAsJsonObject("paySign"), "appId"),
                 "url", baseUrl + "/app/alipay-sign/callback?merchantId=" + s(state.getAsJsonObject("merchant"), "id")));
+    }
+
+    /** Keeps the uploaded image part "file"; returns the address it is served at. */
+    String upload(Req r) throws IOException {
+        String file = r.files.get("file");
+        if (file == null) {
+            throw fail("0001216", "请选择图片");
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        uploads.put(id, new Raw("image/jpeg", Files.readAllBytes(new File(file).toPath())));
+        return baseUrl + "/files/" + id;
     }
 
     JsonObject forgetUser(Req r) {
@@ -1054,7 +1078,7 @@ public class MerchantServer extends NanoWSD {
         String token = UUID.randomUUID().toString().replace("-", "");
         Session session = new Session();
         session.userId = i(u, "id", 0);
-        session.expires = System.currentTimeMillis() + i(state, "tokenDays", 30) * 86400000L;
+        session.expires = now() + i(state, "tokenDays", 30) * 86400000L;
         sessions.put(token, session);
         u.addProperty("cid", r.p("cid"));
         u.addProperty("macCode", r.p("macCode"));
@@ -1129,7 +1153,8 @@ public class MerchantServer extends NanoWSD {
         on("sc-server/network-check/ip-type", r -> r.ip);
         on("user/app/check-refund-permission", r -> r.type() == 0 || i(r.user, "refundPermission", 0) == 1);
         on("user/app/reset-refund-password", r -> {
-            r.user.addProperty("refundPassword", s(r.user, "password"));
+            JsonObject u = r.pi("id", 0) == 0 ? r.user : employee(r, "id");
+            u.addProperty("refundPassword", s(u, "password"));
             return "重置成功";
         });
         Route voice = new Route(r -> {
@@ -1310,7 +1335,7 @@ public class MerchantServer extends NanoWSD {
         JsonObject member = o.has("memberId") && !o.get("memberId").isJsonNull() ? byId("members", l(o, "memberId")) : null;
         if (member != null) {
             d.addProperty("memberMobile", s(member, "mobile"));
-            d.addProperty("score", (int) realPay(o));
+            d.addProperty("score", (int) d(o, "orderAmount"));
             d.addProperty("availableScore", i(member, "availableScore", 0));
         }
         return d;
@@ -1498,7 +1523,7 @@ public class MerchantServer extends NanoWSD {
             if (amount <= 0 || amount > left) {
                 throw fail("0003005", "退款金额不能大于可退金额" + money(left).getAsString() + "元");
             }
-            long now = System.currentTimeMillis();
+            long now = now();
             o.getAsJsonArray("refunds").add(obj("refundAmount", amount, "refundTime", fmt(now), "status", 1, "_t", now, "userId", r.uid()));
             o.addProperty("status", round(left - amount) == 0 ? 3 : 5);
             JsonObject result = obj("orderNumber", s(o, "orderNumber"), "refundAmount", money(amount), "refundTime", fmt(now));
@@ -1557,7 +1582,7 @@ public class MerchantServer extends NanoWSD {
             if (amount < 0 || amount > d(o, "freezeAmount")) {
                 throw fail("0003008", "收款金额不能大于冻结金额");
             }
-            long now = System.currentTimeMillis();
+            long now = now();
             o.addProperty("status", 4);
             o.addProperty("realPayAmount", amount);
             o.addProperty("thawAmount", round(d(o, "freezeAmount") - amount));
@@ -1580,7 +1605,7 @@ public class MerchantServer extends NanoWSD {
             }
             int prefix = Integer.parseInt(code.substring(0, 2));
             long id = newId("deposits");
-            long now = System.currentTimeMillis();
+            long now = now();
             JsonObject dep = obj("id", id, "authNo", new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + String.format("%08d", id),
                     "freezeAmount", amount, "status", 2, "payEntry", prefix >= 25 && prefix <= 30 ? 1 : prefix <= 15 ? 0 : 3, "_t", now,
                     "storeId", i(r.user, "storeId", -1), "userId", r.uid(), "note", r.p("note", ""), "thawAmount", 0, "realPayAmount", 0);
@@ -1600,7 +1625,7 @@ public class MerchantServer extends NanoWSD {
     /** A paid order made now by the request's user. */
     JsonObject newOrder(Req r, double amount, int type, int channel) {
         long id = newId("orders");
-        long now = System.currentTimeMillis();
+        long now = now();
         int[] payChannel = {2, 1, 13, 3, 4, 6, 4};
         JsonObject o = obj("id", id, "orderNumber", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + String.format("%06d", id),
                 "orderAmount", round(amount), "merchantDiscount", 0, "otherOffers", 0, "status", 1, "type", type, "channel", channel,
@@ -1612,7 +1637,7 @@ public class MerchantServer extends NanoWSD {
     }
 
     void scoreRecord(JsonObject member, int type, int score, int storeId, String rule) {
-        add("scoreRecords", obj("id", newId("scoreRecords"), "memberId", l(member, "id"), "_t", System.currentTimeMillis(),
+        add("scoreRecords", obj("id", newId("scoreRecords"), "memberId", l(member, "id"), "_t", now(),
                 "type", type, "score", score, "storeId", storeId, "ruleName", rule));
     }
 
@@ -1776,7 +1801,7 @@ public class MerchantServer extends NanoWSD {
         }
         discount = merchantDiscount + otherOffers;
         JsonObject st = new JsonObject();
-        st.addProperty("day", from == null ? day(System.currentTimeMillis()) : day(from));
+        st.addProperty("day", from == null ? day(now()) : day(from));
         for (Map.Entry<String, Double> e : sum.entrySet()) {
             st.add(e.getKey(), money(e.getValue()));
         }
@@ -1818,9 +1843,6 @@ public class MerchantServer extends NanoWSD {
         if (r.p("storeId") != null) {
             c.params.put("storeId", r.p("storeId"));
         }
-        if (r.p("storeUserId") != null && r.pi("storeUserId", -1) != -1) {
-            c.params.put("storeUserId", r.p("storeUserId"));
-        }
         return c;
     }
 
@@ -1859,7 +1881,7 @@ public class MerchantServer extends NanoWSD {
 
     private void statisticRoutes() {
         on("scqurey/statistics/app/basic-statistics scqurey/statistics/app/store-basic-statistics scqurey/statistics/app/clerk-basic-statistics",
-                r -> stats(r, time(r.p("time", day(System.currentTimeMillis())), false), time(r.p("time", day(System.currentTimeMillis())), true)));
+                r -> stats(r, time(r.p("time", day(now())), false), time(r.p("time", day(now())), true)));
         on("scqurey/statistics/app/overview scqurey/statistics/app/store-overview scqurey/statistics/app/clerk-overview", r -> {
             JsonArray days = new JsonArray();
             int n = Math.max(1, r.pi("time", 6));
@@ -1870,8 +1892,8 @@ public class MerchantServer extends NanoWSD {
             return days;
         });
         on("scqurey/statistics/app/ranking scqurey/statistics/app/store-ranking", r -> {
-            Long from = time(r.p("ranking", day(System.currentTimeMillis())), false);
-            Long to = time(r.p("ranking", day(System.currentTimeMillis())), true);
+            Long from = time(r.p("ranking", day(now())), false);
+            Long to = time(r.p("ranking", day(now())), true);
             boolean byStore = r.type() == 0 && r.pi("type", 0) == 1;
             Map<Integer, Double> income = new HashMap<>();
             for (JsonObject o : orders(rangeless(r))) {
@@ -1995,12 +2017,14 @@ public class MerchantServer extends NanoWSD {
     private void cardRoutes() {
         on("card/app/search-card card/app/store-search-card card/app/clerk-search-card", r -> {
             JsonObject c = coupon(r).deepCopy();
-            c.remove("_cancel");
+            for (String k : new String[]{"_cancel", "beginDay", "endDay", "cancelDay", "cancelUserId", "storeId"}) {
+                c.remove(k);
+            }
             return c;
         });
         on("card/app/cancel-card card/app/store-cancel-card card/app/clerk-cancel-card", r -> {
             JsonObject c = coupon(r);
-            long now = System.currentTimeMillis();
+            long now = now();
             if (i(c, "canConsume", 0) != 0) {
                 throw fail("0007002", "该卡券已核销");
             }
@@ -2199,7 +2223,7 @@ public class MerchantServer extends NanoWSD {
             }
             if (add) {
                 st.addProperty("id", newId("stores"));
-                st.addProperty("createTime", fmt(System.currentTimeMillis()));
+                st.addProperty("createTime", fmt(now()));
                 add("stores", st);
             }
             for (String k : new String[]{"storeName", "storeNo", "mobilePhone", "storeLogo", "goodsDescription", "address", "latitude", "longitude", "addrNote"}) {
@@ -2220,7 +2244,10 @@ public class MerchantServer extends NanoWSD {
                     ? s(st, "address").substring(0, s(st, "address").indexOf("市") + 1) : String.valueOf(i(st, "city", 0)));
             return storeDetail(st);
         });
-        routes.put("store/app/upload-logo", routes.get("main/app/upload-portrait"));
+        on("store/app/upload-logo", r -> {
+            String link = upload(r).substring(baseUrl.length());
+            return obj("link", link, "previewLink", baseUrl + link);
+        });
     }
 
     JsonObject store(Req r) {
@@ -2251,7 +2278,7 @@ public class MerchantServer extends NanoWSD {
         return d;
     }
 
-    // ---- payment QR plates
+    // ---- payment QR plates (QRCodeListServices, QRCodeDetailService)
 
     JsonObject qrcode(Req r) {
         JsonObject q = byId("qrcodes", r.pi("id", -1));
@@ -2422,7 +2449,7 @@ public class MerchantServer extends NanoWSD {
             checkSms(phone, r.p("verifyCode"));
             long id = newId("members");
             JsonObject m = obj("id", id, "name", r.p("name"), "mobile", phone, "sex", r.pi("sex", 0), "birthday", r.p("birthday"),
-                    "registerTime", String.valueOf(System.currentTimeMillis()), "availableBalance", 0, "availableScore", 0,
+                    "registerTime", String.valueOf(now()), "availableBalance", 0, "availableScore", 0,
                     "memberCardNum", "MPC-" + (88000000 + id), "registerStoreId", i(r.user, "storeId", -1));
             add("members", m);
             return memberOut(m);
@@ -2523,7 +2550,7 @@ public class MerchantServer extends NanoWSD {
         });
     }
 
-    // ---- message centre: trade notices come from the orders, system notices from the seed
+    // ---- message centre (MessageCenterService): trade notices come from the orders, system notices from the seed
 
     List<JsonObject> tradeNotices(Req r) {
         List<JsonObject> out = new ArrayList<>();
@@ -2573,7 +2600,7 @@ public class MerchantServer extends NanoWSD {
         on("message/app/system-list", r -> page(notices(r.p("type")), r.pi("page.pageNO", 1), r.pi("page.everyPageCount", 20), "systemMessageDto"));
     }
 
-    // ---- free-borrow rentals (免押借还)
+    // ---- free-borrow rentals (免押借还, ScenicOrderService)
 
     JsonObject rental(Req r) {
         JsonObject o = byId("rentals", r.pi("id", -1));
@@ -2626,7 +2653,7 @@ public class MerchantServer extends NanoWSD {
             }
             o.addProperty("orderStatus", 4);
             o.addProperty("orderSecStatus", 41);
-            o.addProperty("closeTime", System.currentTimeMillis());
+            o.addProperty("closeTime", now());
             o.addProperty("closeUserId", r.uid());
             o.addProperty("closeType", 2);
             return "取消成功";
@@ -2646,7 +2673,7 @@ public class MerchantServer extends NanoWSD {
             if (damage < 0 || damage > d(d, "totalGuaranteeAmount")) {
                 throw fail("0011004", "赔偿金额不能大于押金");
             }
-            long now = System.currentTimeMillis();
+            long now = now();
             o.addProperty("orderStatus", 3);
             o.addProperty("orderSecStatus", 31);
             o.addProperty("damageAmount", damage);

@@ -24,6 +24,7 @@ import com.ixderio.haifu.haifu.application.main.MainActivity;
 import com.ixderio.haifu.haifu.application.statistics.statistics.LoadingLinearLayout;
 import com.ixderio.haifu.haifu.base.component.http.HaipayHostnameVerifier;
 import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
+import com.ixderio.haifu.haifu.component.preference.AccountPreferences;
 import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 import com.ixderio.haifu.haifu.base.component.utils.LoadingUtil;
 import com.ixderio.haifu.haifu.base.component.utils.MyInfoUtils;
@@ -73,6 +74,7 @@ public class NewAgreementActivity extends BasicActivity {
             public void onClick(View v) {
                 boolean checkFlag = cbAgreement.isChecked();
                 if (checkFlag) {
+                    AccountPreferences.edit().putString("Privacyxy", "1").apply();
                     if (!InternetUtils.isNetworkConnected(NewAgreementActivity.this)) {
                         ConstraintUtils.showMessageCenter(NewAgreementActivity.this, "网络未连接");
                     } else {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.MyApplication;
+import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 import com.ixderio.haifu.haifu.base.service.DownloadService;
 import com.ixderio.haifu.haifu.utils.CommonUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -111,7 +112,7 @@ public class UpdateVersionUtils {
         if (apkExit) {
             installApk(activity);
         } else {
-            String url = "http://downloads.example/install/android/app-release.apk";
+            String url = InternetUtils.getBaseUrl() + "/install/android/app-release.apk";
             DownloadService.downloading(activity, url, versionName);
             closePopupWindow();
         }

@@ -146,6 +146,13 @@ public class WheelView extends ScrollView {
         });
     }
 
+    /**
+     * 当前选中项的下标（不含空行）
+     */
+    public int getSelectedIndex() {
+        return selectedIndex - offset;
+    }
+
     public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
         this.onWheelViewListener = onWheelViewListener;
     }

@@ -200,6 +200,50 @@ public class ReceiveMoneyService {
             }
         });
     }
+    String urlScanCodeDeposit = InternetUtils.getBaseUrl() + "/app/authorization/freeze";
+    /**
+     * 押金授权：扫顾客付款码冻结totalFee，note为空时不上传。成功后以押金样式打开收款结果页。
+     */
+    public void scanCodeDeposit(String code,String note,QRCodeView mQRCodeView,Handler mhandler) {
+        FormBody.Builder builder = new FormBody.Builder()
+                .add("totalFee", totalFee)
+                .add("authCode", code)
+                .add("channel", "2");
+        if (note != null) {
+            builder.add("note", note);
+        }
+        final Request request = new Request.Builder().url(urlScanCodeDeposit).addHeader("token", token)
+                .post(builder.build())
+                .build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                pQRCodeView = mQRCodeView;
+                mhandler.sendEmptyMessage(100126);
+                handler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String responseData = response.body().string();
+                try {
+                    JSONObject jsonObject = new JSONObject(responseData);
+                    if(jsonObject.getBoolean("success")){
+                        Intent intent = new Intent(context,ReceiveSuccess.class);
+                        intent.putExtra("response",responseData);
+                        intent.putExtra("isDeposit",true);
+                        context.startActivity(intent);
+                        ((Activity)(context)).finish();
+                        handler.sendEmptyMessage(2);
+                    }else{
+                        pQRCodeView = mQRCodeView;
+                        LogoutUtils.sendErrMsg(jsonObject,handler);
+                    }
+                    mhandler.sendEmptyMessage(100126);
+                }catch (JSONException e){}
+            }
+        });
+    }
     String urlCreateCode = InternetUtils.getBaseUrl() + "/pay/create-pay-qrcode";
     /**
      * id is kept in webScoketId and reused by every timed refresh. A network failure or a

@@ -426,7 +426,7 @@ public class StatisticAccountActivity extends BasicActivity implements View.OnCl
         dialog.setTitleButtonGone();
         dialog.setOnCommonClickListener(new SelectDateDialog.OnCommonClickListener() {
             @Override
-            public boolean onSure(int startYear, int startMonth, int startDay, int startHour, int startMinute, int startSecond, int endYear, int endMonth, int endDay, long timeStart, long timeEnd) {
+            public boolean onSure(int startYear, int startMonth, int startDay, int startHour, int endYear, int endMonth, int endDay, int endHour, long timeStart, long timeEnd) {
                 // The start must come before the end by more than 1 ms. Any other choice shows the
                 // same "start before end" message.
                 if (timeStart < timeEnd) {

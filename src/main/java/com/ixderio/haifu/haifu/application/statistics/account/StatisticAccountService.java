@@ -330,7 +330,7 @@ public class StatisticAccountService {
      */
     public  <T> com.ixderio.haifu.haifu.base.component.okhttp.global.Response getStatisticFinancialDetail(StatisticUpForDetailBean mBean,Class<T> entityClz) {
         String json = upJson(mBean);
-        String url = InternetUtils.getBaseUrl()+CHECK_STATISTIC_DATA_API;
+        String url = InternetUtils.getBaseUrl()+"/"+CHECK_STATISTIC_DATA_API;
         return DataLoader.getInstance().getDataList(url,entityClz, new TypeToken<com.ixderio.haifu.haifu.base.component.okhttp.global.Response<List<StatisticFinancialForDetailBean>>>() {}.getType(),json,token);
     }
 }

@@ -19,7 +19,7 @@ interface AboutApiServer {
     /**
      * 检查更新
      */
-    @GET("http://install.example/install/android/version.json")
+    @GET("install/android/version.json")
     Flowable<VersionData> getVersion();
 
 }
