@@ -1,9 +1,12 @@
 /* Stand-in for the Getui push SDK (not served): there is no push server to register with, so
- * initialize and registerPushIntentService connect nothing and no client id is ever assigned
- * (getClientid answers null, as the SDK does before registration). */
+ * initialize and registerPushIntentService connect nothing. The client id is made here once per
+ * install, as the SDK hands out one id per device after its first start. */
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 public class PushManager {
 
@@ -20,6 +23,12 @@ public class PushManager {
     }
 
     public String getClientid(Context context) {
-        return null;
+        SharedPreferences preferences = context.getSharedPreferences("getui", Context.MODE_PRIVATE);
+        String id = preferences.getString("clientid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            preferences.edit().putString("clientid", id).apply();
+        }
+        return id;
     }
 }

@@ -170,7 +170,7 @@ public class StatisticService {
                         statisticForOneDay.mBestChannelPayCount=jsonObject2.getInt("mBestChannelPayCount");
 
                         if(!jsonObject2.isNull("tunionChannelCount"))
-                         statisticForOneDay.mBestChannelPayCount=jsonObject2.getInt("tunionChannelCount");
+                         statisticForOneDay.tunionChannelCount=jsonObject2.getInt("tunionChannelCount");
 
                         statisticForOneDay.totalPaidInAmount=jsonObject2.getDouble("totalPaidInAmount");
                         if(!jsonObject2.isNull("bankCard"))

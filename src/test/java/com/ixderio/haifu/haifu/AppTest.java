@@ -1,0 +1,138 @@
+package com.ixderio.haifu.haifu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ixderio.haifu.haifu.application.login.LoginActivity;
+import com.ixderio.haifu.haifu.application.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import server.MerchantServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: each test runs against a fresh replacement server (stubs/server) on
+ * the base_url setting, with Robolectric's clock set to today.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected MerchantServer server;
+
+    @Before
+    public void startServer() {
+        server = MerchantServer.startServer();
+        SystemClock.setCurrentTimeMillis(new Date().getTime());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's io threads do their work. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts a screen as the app starts it, and runs it to resumed. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        intent.setClass(app(), screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent());
+    }
+
+    /** The next screen the given one started, waited for. */
+    protected Intent started(Activity from) {
+        waitFor("a screen started by " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ticks a check box with a tap, unless it is ticked already. */
+    protected void tick(Activity screen, int id) {
+        if (!((CheckBox) screen.findViewById(id)).isChecked()) {
+            click(screen, id);
+        }
+    }
+
+    protected void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Logs in through the login screen with the password tab and the server's captcha, as a user
+     * does, and returns the screen the login opened (MainActivity, or ResetActivity at first login).
+     */
+    protected Intent login(String user, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        waitFor("captcha", () -> server.lastCaptchaKey() != null);
+        type(login, R.id.account, user);
+        type(login, R.id.password, password);
+        type(login, R.id.et_code, server.captchaAnswer(server.lastCaptchaKey()));
+        tick(login, R.id.cb_agreement);
+        tick(login, R.id.cb_privacy);
+        tick(login, R.id.cb_tianchen);
+        click(login, R.id.ok_button);
+        return started(login);
+    }
+
+    /** Logs in as the seed merchant (role 0) and starts the main screen as login does. */
+    protected MainActivity loginMerchant() {
+        Intent next = login("haifu", "Haifu@2024");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return start(MainActivity.class, next);
+    }
+}
