@@ -408,7 +408,7 @@ public class MerchantServer extends NanoWSD {
                         throw new Fail("000006", "登录已过期，请重新登录");
                     }
                     r.user = byId("users", s.userId);
-                    if (i(r.user, "enable", 1) != 1) {
+                    if (i(r.user, "enable", 0) != 0) {
                         throw new Fail("000006", "账号已停用，请重新登录");
                     }
                 }
@@ -949,7 +949,7 @@ public class MerchantServer extends NanoWSD {
             return "修改成功";
         });
         on("user/app/edit-refund-password", r -> {
-            if (r.type() != 0 && i(r.user, "refundPermission", 0) != 1) {
+            if (r.type() != 0 && i(r.user, "refundPermission", 1) != 0) {
                 throw fail("0003002", "没有退款权限");
             }
             if (!s(r.user, "refundPassword").equals(r.p("password"))) {
@@ -1069,10 +1069,10 @@ public class MerchantServer extends NanoWSD {
     }
 
     private String login(JsonObject u, Req r) {
-        if (i(u, "enable", 1) != 1) {
+        if (i(u, "enable", 0) != 0) {
             throw fail("0001202", "账号已停用，请联系商户");
         }
-        if (i(u, "storeId", -1) > 0 && i(byId("stores", i(u, "storeId", -1)), "enable", 1) != 1) {
+        if (i(u, "storeId", -1) > 0 && i(byId("stores", i(u, "storeId", -1)), "enable", 0) != 0) {
             throw fail("0001202", "所属门店已停用");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -1149,9 +1149,19 @@ public class MerchantServer extends NanoWSD {
             o.addProperty("loginName", r.p("name", s(r.user, "username")));
             return o;
         });
+        open("icons/*", r -> {
+            BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0xFF5500));
+            g.fillRect(0, 0, 48, 48);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return new Raw("image/png", out.toByteArray());
+        });
         on("sc-server/api/sys/hisdata", r -> new Raw("application/json; charset=UTF-8", String.valueOf(i(state, "hisDays", 3))));
         on("sc-server/network-check/ip-type", r -> r.ip);
-        on("user/app/check-refund-permission", r -> r.type() == 0 || i(r.user, "refundPermission", 0) == 1);
+        on("user/app/check-refund-permission", r -> r.type() == 0 || i(r.user, "refundPermission", 1) == 0);
         on("user/app/reset-refund-password", r -> {
             JsonObject u = r.pi("id", 0) == 0 ? r.user : employee(r, "id");
             u.addProperty("refundPassword", s(u, "password"));
@@ -1509,7 +1519,7 @@ public class MerchantServer extends NanoWSD {
         on("order/app/order-refund order/app/store-order-refund", r -> {
             JsonObject o = order(r);
             double amount = round(r.pd("refundAmount", r.pd("amount", 0)));
-            if (r.type() != 0 && i(r.user, "refundPermission", 0) != 1) {
+            if (r.type() != 0 && i(r.user, "refundPermission", 1) != 0) {
                 throw fail("0003002", "没有退款权限");
             }
             if (!r.p("refundPassword", r.p("password", "")).equals(s(r.user, "refundPassword"))) {
@@ -1892,8 +1902,11 @@ public class MerchantServer extends NanoWSD {
             return days;
         });
         on("scqurey/statistics/app/ranking scqurey/statistics/app/store-ranking", r -> {
-            Long from = time(r.p("ranking", day(now())), false);
-            Long to = time(r.p("ranking", day(now())), true);
+            // ranking is "day", "week" or "month": today, the last 7 days or the last 30 days (or one given day)
+            String ranking = r.p("ranking", "day");
+            int days = "month".equals(ranking) ? 30 : "week".equals(ranking) ? 7 : 1;
+            Long from = ranking.matches("day|week|month") ? at(1 - days, "00:00:00") : time(ranking, false);
+            Long to = ranking.matches("day|week|month") ? at(1, "00:00:00") - 1 : time(ranking, true);
             boolean byStore = r.type() == 0 && r.pi("type", 0) == 1;
             Map<Integer, Double> income = new HashMap<>();
             for (JsonObject o : orders(rangeless(r))) {
@@ -2082,7 +2095,7 @@ public class MerchantServer extends NanoWSD {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject u : list("users")) {
                 if (i(u, "type", 0) != 0 && inScope(r, u, "storeId", null) && (type <= 0 || i(u, "type", 0) == type)
-                        && (status == -1 || i(u, "enable", 1) == status)
+                        && (status == -1 || i(u, "enable", 0) == status)
                         && (s(u, "realname").contains(search) || s(u, "mobilePhone").contains(search) || s(u, "username").contains(search))) {
                     JsonObject row = employeeInfo(u);
                     row.addProperty("mobilePhone", s(u, "mobilePhone"));
@@ -2093,8 +2106,9 @@ public class MerchantServer extends NanoWSD {
         });
         on("user/app/enable user/app/store-enable user/app/disable user/app/store-disable", r -> {
             JsonObject u = employee(r, "storeUserId");
+            // enable 0 = on: the app calls enable for an enabled (0) row to disable it, so the path names the value set
             u.addProperty("enable", r.path.endsWith("disable") ? 0 : 1);
-            return r.path.endsWith("disable") ? "已停用" : "已启用";
+            return r.path.endsWith("disable") ? "已启用" : "已停用";
         });
         on("user/app/info user/app/store-info", r -> obj("userStoreUserInfoDto", employeeInfo(employee(r, "id"))));
         on("user/app/add user/app/store-add user/app/edit user/app/store-edit", r -> {
@@ -2134,8 +2148,8 @@ public class MerchantServer extends NanoWSD {
             u.addProperty("type", type);
             u.addProperty("storeId", storeId);
             u.addProperty("sex", r.pi("sex", i(u, "sex", 0)));
-            u.addProperty("enable", r.pi("enable", i(u, "enable", 1)));
-            u.addProperty("refundPermission", r.pi("refundPermission", i(u, "refundPermission", 0)));
+            u.addProperty("enable", r.pi("enable", i(u, "enable", 0)));
+            u.addProperty("refundPermission", r.pi("refundPermission", i(u, "refundPermission", 1)));
             u.addProperty("portrait", r.p("portrait", s(u, "portrait") == null ? "" : s(u, "portrait")));
             return employeeInfo(u);
         });
@@ -2181,7 +2195,7 @@ public class MerchantServer extends NanoWSD {
             for (JsonObject st : list("stores")) {
                 if ((r.type() == 0 || l(st, "id") == i(r.user, "storeId", -2)) && s(st, "storeName").contains(name)
                         && (city <= 0 || i(st, "city", 0) == city) && (province <= 0 || i(st, "province", 0) == province)
-                        && (enable == -1 || i(st, "enable", 1) == enable)) {
+                        && (enable == -1 || i(st, "enable", 0) == enable)) {
                     JsonObject row = copy(st, "id", "storeName", "storeNo", "mobilePhone", "enable");
                     row.addProperty("storeLogo", abs(s(st, "storeLogo")));
                     rows.add(row);
@@ -2237,7 +2251,7 @@ public class MerchantServer extends NanoWSD {
                 }
             }
             if (!st.has("enable")) {
-                st.addProperty("enable", 1);
+                st.addProperty("enable", 0);
             }
             JsonObject same2 = find("stores", x -> x != st && i(x, "city", -1) == i(st, "city", -2));
             st.addProperty("cityName", same2 != null ? s(same2, "cityName") : s(st, "address") != null && s(st, "address").contains("市")
@@ -2268,7 +2282,9 @@ public class MerchantServer extends NanoWSD {
             employees += i(u, "storeId", -1) == i(st, "id", -2) ? 1 : 0;
         }
         d.addProperty("employees", employees);
-        JsonObject qr = find("qrcodes", q -> i(q, "storeId", -1) == i(st, "id", -2) && i(q, "enable", 1) == 1);
+        // the code linked to the store (qrcodeId on save), else the store's first enabled one
+        JsonObject linked = byId("qrcodes", i(st, "qrcodeId", -1));
+        JsonObject qr = linked != null ? linked : find("qrcodes", q -> i(q, "storeId", -1) == i(st, "id", -2) && i(q, "enable", 0) == 0);
         if (qr != null) {
             d.addProperty("qrcodeId", String.valueOf(l(qr, "id")));
             d.addProperty("qrcodeName", s(qr, "qrcodeName"));
@@ -2290,11 +2306,11 @@ public class MerchantServer extends NanoWSD {
 
     JsonObject qrcodeOut(JsonObject q) {
         JsonObject o = copy(q, "id", "qrcodeName", "detail", "storeId", "enable");
-        o.addProperty("amount", d(q, "amount") == 0 ? "" : money(d(q, "amount")).getAsString());
+        o.add("amount", d(q, "amount") == 0 ? new JsonPrimitive(0) : money(d(q, "amount")));
         o.addProperty("qrcodeUrl", baseUrl + "/qrcode/pay/" + s(q, "content"));
         o.addProperty("realname", realname(l(q, "storeUserId")));
         o.addProperty("streUserId", i(q, "storeUserId", 0));
-        o.addProperty("enableText", i(q, "enable", 1) == 1 ? "启用" : "停用");
+        o.addProperty("enableText", i(q, "enable", 0) == 0 ? "启用" : "禁用");
         o.addProperty("storeName", storeName(i(q, "storeId", -1)));
         o.addProperty("templateStyle", 1);
         o.addProperty("logoUrl", abs(s(byId("stores", i(q, "storeId", -1)), "storeLogo")));
@@ -2314,7 +2330,7 @@ public class MerchantServer extends NanoWSD {
         on("qrcode/app/employee-list", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject u : list("users")) {
-                if (i(u, "type", 0) != 0 && i(u, "enable", 1) == 1 && inScope(r, u, "storeId", "id")) {
+                if (i(u, "type", 0) != 0 && i(u, "enable", 0) == 0 && inScope(r, u, "storeId", "id")) {
                     out.add(obj("id", l(u, "id"), "name", s(u, "realname")));
                 }
             }
@@ -2323,7 +2339,7 @@ public class MerchantServer extends NanoWSD {
         on("qrcode/app/info", r -> qrcodeOut(qrcode(r)));
         open("qrcode/pay/*", r -> {
             JsonObject q = find("qrcodes", x -> r.rest.equals(s(x, "content")));
-            String title = q == null || i(q, "enable", 1) != 1 ? "收款码已停用" : "向" + storeName(i(q, "storeId", -1)) + "付款";
+            String title = q == null || i(q, "enable", 0) != 0 ? "收款码已停用" : "向" + storeName(i(q, "storeId", -1)) + "付款";
             return new Raw("text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3></body></html>");
         });
         on("qrcode/app/add qrcode/app/edit", r -> {
@@ -2345,7 +2361,7 @@ public class MerchantServer extends NanoWSD {
             q.addProperty("qrcodeName", r.p("qrcodeName", s(q, "qrcodeName")));
             q.addProperty("amount", r.pd("amount", d(q, "amount")));
             q.addProperty("detail", r.p("detail", s(q, "detail") == null ? "" : s(q, "detail")));
-            q.addProperty("enable", r.pi("enable", i(q, "enable", 1)));
+            q.addProperty("enable", r.pi("enable", i(q, "enable", 0)));
             return qrcodeOut(q);
         });
         on("qrcode/app/activate", r -> {
@@ -2359,7 +2375,7 @@ public class MerchantServer extends NanoWSD {
             long id = newId("qrcodes");
             JsonObject q = obj("id", id, "qrcodeName", r.p("name", "码牌" + id), "storeId", r.pi("storeId", i(r.user, "storeId", -1)),
                     "storeUserId", r.pi("storeUserId", r.uid()), "amount", r.pd("amount", 0), "detail", r.p("detail", ""),
-                    "enable", 1, "type", r.pi("type", 1), "content", content);
+                    "enable", 0, "type", r.pi("type", 1), "content", content);
             add("qrcodes", q);
             return qrcodeOut(q);
         });
@@ -2546,7 +2562,7 @@ public class MerchantServer extends NanoWSD {
             }
             m.addProperty("availableScore", i(m, "availableScore", 0) - i(g, "score", 0));
             scoreRecord(m, 2, i(g, "score", 0), i(r.user, "storeId", -1), "兑换" + s(g, "name"));
-            return "兑换成功";
+            return obj("memberId", l(m, "id"), "scoreGiftId", l(g, "id"));
         });
     }
 
@@ -2651,8 +2667,8 @@ public class MerchantServer extends NanoWSD {
             if (i(o, "orderStatus", 0) != 1) {
                 throw fail("0011002", "该订单不能取消");
             }
-            o.addProperty("orderStatus", 4);
-            o.addProperty("orderSecStatus", 41);
+            o.addProperty("orderStatus", 5);
+            o.addProperty("orderSecStatus", 52);
             o.addProperty("closeTime", now());
             o.addProperty("closeUserId", r.uid());
             o.addProperty("closeType", 2);

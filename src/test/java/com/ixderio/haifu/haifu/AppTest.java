@@ -9,8 +9,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.ixderio.haifu.haifu.application.login.FreshStart;
 import com.ixderio.haifu.haifu.application.login.LoginActivity;
+import com.ixderio.haifu.haifu.application.login.LoginViewModel;
 import com.ixderio.haifu.haifu.application.main.MainActivity;
+import com.ixderio.haifu.haifu.base.modle.VerifyCodeData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,7 @@ public abstract class AppTest {
     public void startServer() {
         server = MerchantServer.startServer();
         SystemClock.setCurrentTimeMillis(new Date().getTime());
+        FreshStart.reset(app());
     }
 
     @After
@@ -118,15 +122,27 @@ public abstract class AppTest {
      */
     protected Intent login(String user, String password) {
         LoginActivity login = start(LoginActivity.class);
-        waitFor("captcha", () -> server.lastCaptchaKey() != null);
+        waitFor("the captcha on the login screen", () -> captchaKey(login) != null);
         type(login, R.id.account, user);
         type(login, R.id.password, password);
-        type(login, R.id.et_code, server.captchaAnswer(server.lastCaptchaKey()));
+        type(login, R.id.et_code, server.captchaAnswer(captchaKey(login)));
         tick(login, R.id.cb_agreement);
         tick(login, R.id.cb_privacy);
         tick(login, R.id.cb_tianchen);
         click(login, R.id.ok_button);
         return started(login);
+    }
+
+    /** The key of the image captcha the login screen holds (null until its answer arrived). */
+    private static String captchaKey(LoginActivity login) {
+        try {
+            java.lang.reflect.Field field = LoginActivity.class.getDeclaredField("mViewModel");
+            field.setAccessible(true);
+            VerifyCodeData data = ((LoginViewModel) field.get(login)).mVerifyCodeData;
+            return data == null ? null : data.getKey();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as the seed merchant (role 0) and starts the main screen as login does. */

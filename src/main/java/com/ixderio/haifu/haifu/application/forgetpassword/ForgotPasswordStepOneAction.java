@@ -2,6 +2,7 @@ package com.ixderio.haifu.haifu.application.forgetpassword;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class ForgotPasswordStepOneAction implements View.OnClickListener {
         // Prefills the account field from the "account" extra only when that text is non-empty.
         String accounts = intent.getStringExtra("account");
         //文本框中那显示账号
-        if (!accounts.isEmpty()) {
+        if (!TextUtils.isEmpty(accounts)) {
             this.account.setText(accounts);
         }
     }

@@ -532,7 +532,7 @@ public class ScenicOrderDetailActivity extends BasicActivity implements View.OnC
                 ScenicReceiptDetailBean scenicReceiptDetailBean=(ScenicReceiptDetailBean)response.getData();
                 if(scenicReceiptDetailBean.getMaxDamageAmount()<0){
                     ConstraintUtils.showMessageCenter(this,String.format(Locale.getDefault(),"赔偿金最多%.2f元",scenicReceiptDetailBean.getMaxDamageAmount()));
-                }else showZjDialog(scenicReceiptDetailBean.getTotalRentAmount(),0);
+                }else showZjDialog(scenicReceiptDetailBean.getTotalRentAmount(),scenicReceiptDetailBean.getMaxDamageAmount());
 
             }else{
                 ConstraintUtils.showMessageCenter(this,response.getErr_msg());

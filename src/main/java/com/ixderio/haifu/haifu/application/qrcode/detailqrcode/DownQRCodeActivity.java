@@ -1,10 +1,12 @@
 package com.ixderio.haifu.haifu.application.qrcode.detailqrcode;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +16,10 @@ import android.widget.TextView;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
 import com.ixderio.haifu.haifu.base.ui.activity.BasicActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 下载二维码：显示大图，保存到相册
@@ -58,15 +64,24 @@ public class DownQRCodeActivity extends BasicActivity implements View.OnClickLis
     }
 
     /**
-     * 把二维码图片存进相册
+     * 把二维码图片存成 <外部存储>/QRCode/<名称>.jpg，并通知相册扫描
      */
     private void saveImage() {
         Drawable drawable = qrcodeImage.getDrawable();
-        String url = null;
+        boolean saved = false;
         if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, qrcodeName, qrcodeName);
+            File dir = new File(Environment.getExternalStorageDirectory(), "QRCode");
+            dir.mkdirs();
+            File file = new File(dir, qrcodeName + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                saved = ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (saved) {
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            }
         }
-        ConstraintUtils.showMessageCenter(this, url != null ? "已保存到相册" : "保存失败");
+        ConstraintUtils.showMessageCenter(this, saved ? "已保存到相册" : "保存失败");
     }
 }

@@ -1,7 +1,6 @@
 package com.ixderio.haifu.haifu.application.qrcode.qrcodelist;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +47,7 @@ public class QRCodeListAdapter extends BaseAdapter {
         QRCode qrCode = listQRCode.get(position);
         ((TextView) convertView.findViewById(R.id.qrcode_name)).setText(qrCode.getQrcodeName());
         ((TextView) convertView.findViewById(R.id.tv_qrcode_amount))
-                .setText(TextUtils.isEmpty(qrCode.getAmount()) ? "非固定金额" : qrCode.getAmount() + "元");
+                .setText("0".equals(qrCode.getAmount()) ? "非固定金额" : qrCode.getAmount() + "元");
         ((TextView) convertView.findViewById(R.id.realname)).setText(qrCode.getRealname());
         ((TextView) convertView.findViewById(R.id.store_name)).setText(qrCode.getStoreName());
         ((TextView) convertView.findViewById(R.id.tw_enable)).setText(qrCode.getEnableText());

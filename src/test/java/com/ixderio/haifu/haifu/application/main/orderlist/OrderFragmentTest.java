@@ -1,0 +1,134 @@
+package com.ixderio.haifu.haifu.application.main.orderlist;
+
+import android.Manifest;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixderio.haifu.haifu.AppTest;
+import com.ixderio.haifu.haifu.R;
+import com.ixderio.haifu.haifu.application.main.MainActivity;
+import com.pax.neptunelite.api.NeptuneLiteUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Bills tab (B22), its turnover print (B23) and the deposit list (B24). */
+public class OrderFragmentTest extends AppTest {
+
+    @Before
+    public void grant() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The texts of the list's rows, as the list draws them. */
+    static String rows(MainActivity main) {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lw_orderlist)).getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (row != null) {
+                collect(row, texts);
+            }
+        }
+        return texts.toString();
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Taps the item of the pop-up menu on top that shows this text. */
+    static void popupItem(String text) {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            views.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                found.get(0).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no pop-up item " + text);
+    }
+
+    @Test
+    public void billsShowTodaysOrdersWithDaySubtotalAndFilterByStatus() {
+        MainActivity main = loginMerchant();
+        click(main, R.id.txt_tongji);
+        waitFor("today's orders", () -> rows(main).contains("10072024060100007919"));
+        String rows = rows(main);
+        assertTrue(rows, rows.contains("今天"));
+        assertTrue(rows, rows.contains("收：") && rows.contains("退："));
+
+        click(main, R.id.ll_order_status);
+        popupItem("已退款");
+        waitFor("refunded orders only", () -> !rows(main).contains("10072024060100007919"));
+        assertTrue(rows(main), rows(main).contains("10072024060100015838"));
+    }
+
+    @Test
+    public void turnoverSummaryIsPrinted() {
+        String maker = Build.MANUFACTURER;
+        try {
+            NeptuneLiteUser.PRINTED.clear();
+            MainActivity main = loginMerchant();
+            click(main, R.id.txt_tongji);
+            waitFor("today's orders", () -> rows(main).contains("10072024060100007919"));
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "PAX");
+            click(main, R.id.iw_addview);
+            popupItem("打印汇总");
+            waitFor("the summary pop-up", () -> windowView(R.id.tw_amount) != null);
+            assertTrue(((TextView) windowView(R.id.tw_amount)).getText().toString().startsWith("流水金额"));
+            windowView(R.id.bn_ok).performClick();
+            waitFor("the summary printed", () -> NeptuneLiteUser.PRINTED.toString().contains("流水明细"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
+        }
+    }
+
+    static View windowView(int id) {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void depositListShowsTheAuthorisations() {
+        MainActivity main = loginMerchant();
+        main.setOrderDeposit();
+        waitFor("the deposits", () -> rows(main).contains("2024060100001001"));
+        assertTrue(rows(main), rows(main).contains("2024060100001005") && rows(main).contains("冻结成功"));
+        assertFalse(rows(main), rows(main).contains("10072024060100007919"));
+    }
+}
