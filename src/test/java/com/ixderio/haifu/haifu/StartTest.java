@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixderio.haifu.haifu.application.launch.LaunchActivity;
 import com.ixderio.haifu.haifu.application.launch.introducer.GuideActivity;
@@ -22,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,9 +64,7 @@ public class StartTest extends AppTest {
 
     /** Prints the screen's visible texts and saves a PNG of it. */
     private void show(String name, View root) throws IOException {
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        System.out.println("screen " + (++shots) + ": " + name + " " + texts);
+        System.out.println("screen " + (++shots) + ": " + name + " " + texts(root));
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -79,23 +73,6 @@ public class StartTest extends AppTest {
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, shots + "-" + name.replace(' ', '-') + ".png"))) {
             assertEquals(true, bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
-    }
-
-    private void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                texts.add(text.toString());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

@@ -40,53 +40,9 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 /** Employees: list, search and filter (C10), enable/disable (C11), view (C12), add (C13), edit (C14), reset password (C15). */
 public class EmployeeTest extends AppTest {
 
-    /** Every visible text under the view. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
-    /** The view showing the text in the pop-up window or dialog on top. */
-    static View shown(String text) {
-        List<View> views = getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = views.size() - 1; i >= 0; i--) {
-            View v = withText(views.get(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        throw new AssertionError("nothing on top shows " + text);
-    }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Types into the edit dialog on top and confirms it. */
     static void answer(String text) {

@@ -41,52 +41,9 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 /** Stores: list, search and filter (C16), enable/disable (C17), view and call (C18), add (C19), edit (C20), address on the map (C21), link a QR code (C22). */
 public class StoreTest extends AppTest {
 
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
-    /** The view showing the text in the pop-up window or dialog on top. */
-    static View shown(String text) {
-        List<View> views = getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = views.size() - 1; i >= 0; i--) {
-            View v = withText(views.get(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        throw new AssertionError("nothing on top shows " + text);
-    }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Types into the edit dialog on top and confirms it. */
     static void answer(String text) {

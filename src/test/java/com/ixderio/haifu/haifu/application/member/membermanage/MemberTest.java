@@ -34,17 +34,6 @@ public class MemberTest extends AppTest {
         return ((TextView) screen.findViewById(id).findViewById(R.id.tvRightText)).getText().toString();
     }
 
-    /** The view showing the text in the pop-up window or dialog on top. */
-    static View shown(String text) {
-        List<View> views = getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = views.size() - 1; i >= 0; i--) {
-            View v = withText(views.get(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        throw new AssertionError("nothing on top shows " + text);
-    }
 
     /** A view of the pop-up window on top. */
     static View popup(int id) {
@@ -58,20 +47,6 @@ public class MemberTest extends AppTest {
         throw new AssertionError("no pop-up shows " + id);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     JsonObject member(String phone) {
         for (JsonElement e : server.data().getAsJsonArray("members")) {

@@ -28,7 +28,6 @@ import java.util.List;
 import static com.ixderio.haifu.haifu.application.statistics.statistics.StatisticsTest.frame;
 import static com.ixderio.haifu.haifu.application.statistics.statistics.StatisticsTest.rows;
 import static com.ixderio.haifu.haifu.application.statistics.statistics.StatisticsTest.text;
-import static com.ixderio.haifu.haifu.application.statistics.statistics.StatisticsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
