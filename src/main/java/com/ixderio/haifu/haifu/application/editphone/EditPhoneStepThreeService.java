@@ -2,15 +2,11 @@ package com.ixderio.haifu.haifu.application.editphone;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.menumy.personinfo.network.PersonInfoServer;
 import com.ixderio.haifu.haifu.base.component.utils.ConstraintUtils;
-import com.ixderio.haifu.haifu.net.error.HttpException;
-import com.ixderio.haifu.haifu.utils.MyTimer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -55,12 +51,12 @@ public class EditPhoneStepThreeService {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        startTimer();
+                        EditPhoneStepTowService.startTimer(getBtn);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showToast(throwable);
+                        EditPhoneStepTowService.showToast(toast, throwable);
                     }
                 });
     }
@@ -80,38 +76,8 @@ public class EditPhoneStepThreeService {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showToast(throwable);
+                        EditPhoneStepTowService.showToast(toast, throwable);
                     }
                 });
-    }
-
-    /**
-     * 倒计时期间按钮不可点，显示剩余秒数
-     */
-    private void startTimer() {
-        getBtn.setClickable(false);
-        getBtn.setText(String.valueOf(MyTimer.TIME));
-        new MyTimer(MyTimer.TIME, new MyTimer.TimerListener() {
-            @Override
-            public void nowTime(int time) {
-                if (time > 0) {
-                    getBtn.setClickable(false);
-                    getBtn.setText(String.valueOf(time));
-                } else {
-                    getBtn.setClickable(true);
-                    getBtn.setText(R.string.huoquyanzhengma);
-                }
-            }
-        }).start();
-    }
-
-    /**
-     * 服务器给了错误信息就显示它，否则显示页面给的提示
-     */
-    private void showToast(Throwable throwable) {
-        if (throwable instanceof HttpException && !TextUtils.isEmpty(((HttpException) throwable).getErrMsg())) {
-            toast.setText(((HttpException) throwable).getErrMsg());
-        }
-        toast.show();
     }
 }

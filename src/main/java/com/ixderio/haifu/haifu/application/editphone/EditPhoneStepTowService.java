@@ -55,12 +55,12 @@ public class EditPhoneStepTowService {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        startTimer();
+                        startTimer(getBtn);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showToast(throwable);
+                        showToast(toast, throwable);
                     }
                 });
     }
@@ -82,7 +82,7 @@ public class EditPhoneStepTowService {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        showToast(throwable);
+                        showToast(toast, throwable);
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class EditPhoneStepTowService {
     /**
      * 倒计时期间按钮不可点，显示剩余秒数
      */
-    private void startTimer() {
+    static void startTimer(final Button getBtn) {
         getBtn.setClickable(false);
         getBtn.setText(String.valueOf(MyTimer.TIME));
         new MyTimer(MyTimer.TIME, new MyTimer.TimerListener() {
@@ -110,7 +110,7 @@ public class EditPhoneStepTowService {
     /**
      * 服务器给了错误信息就显示它，否则显示页面给的提示
      */
-    private void showToast(Throwable throwable) {
+    static void showToast(Toast toast, Throwable throwable) {
         if (throwable instanceof HttpException && !TextUtils.isEmpty(((HttpException) throwable).getErrMsg())) {
             toast.setText(((HttpException) throwable).getErrMsg());
         }
