@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixderio.haifu.haifu.application.login.FreshStart;
 import com.ixderio.haifu.haifu.application.login.LoginActivity;
 import com.ixderio.haifu.haifu.application.login.LoginViewModel;
+import com.ixderio.haifu.haifu.application.login.ResetActivity;
 import com.ixderio.haifu.haifu.application.main.MainActivity;
 import com.ixderio.haifu.haifu.base.modle.VerifyCodeData;
 
@@ -136,7 +137,14 @@ public abstract class AppTest {
         tick(login, R.id.cb_privacy);
         tick(login, R.id.cb_tianchen);
         click(login, R.id.ok_button);
-        return started(login);
+        // Waits for the screen this login opens (its data is stored by then), past any screen
+        // that an earlier test's leftover work started meanwhile.
+        Intent next;
+        do {
+            next = started(login);
+        } while (!next.getComponent().getClassName().equals(MainActivity.class.getName())
+                && !next.getComponent().getClassName().equals(ResetActivity.class.getName()));
+        return next;
     }
 
     /** The key of the image captcha the login screen holds (null until its answer arrived). */
