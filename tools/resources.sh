@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks every AAR that Maven copied into target/aar, puts their
 # classes on the class path, and makes R and the resources file (for Robolectric) with Debian's aapt over the
-# app's resources and every AAR's.
+# app's resources and every AAR's. The app is installed as cn.android189.www, the id its code names; R and
+# the classes keep the manifest's package (aapt makes the manifest's relative class names absolute in it).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=${1:-target}
@@ -27,4 +28,5 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" \
+    --rename-manifest-package cn.android189.www \
     ${extra:+--extra-packages "$extra"}

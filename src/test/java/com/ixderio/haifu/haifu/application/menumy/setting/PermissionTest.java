@@ -35,7 +35,7 @@ public class PermissionTest extends AppTest {
         row(list, 0, R.id.tv_go_setting).performClick();
         Intent page = started(screen);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, page.getAction());
-        assertEquals("package:cn.android189.www", page.getDataString());
+        assertEquals("package:" + app().getPackageName(), page.getDataString());
 
         row(list, 3, R.id.tv_go_setting).performClick();
         assertEquals(com.yanzhenjie.permission.PermissionActivity.class.getName(), started(screen).getComponent().getClassName());
