@@ -119,12 +119,26 @@ public class IntegralTest extends AppTest {
         return start(screen, intent);
     }
 
+    /** The time filter: the last seven days hold the newest record only; cancelling it shows all again. */
+    private void lastSevenDaysThenAll(Activity history, String newest, int all) {
+        TextView time = history.findViewById(R.id.spinnertime);
+        click(history, R.id.spinnertime);
+        popup(R.id.bn_sevenday).performClick();
+        waitFor("the last seven days", () -> rows(history).size() == 2 && time.getText().toString().contains("\n"));
+        assertEquals(newest, rows(history).get(1));
+        click(history, R.id.spinnertime);
+        popup(R.id.select_date_cancel).performClick();
+        waitFor("every record again", () -> rows(history).size() == all && "时间".equals(time.getText().toString()));
+    }
+
     @Test
-    public void pointsHistoryFiltersByTypeAndStore() {
+    public void pointsHistoryFiltersByTimeTypeAndStore() {
         login("haifu", "Haifu@2024");
         IntegralSubsidiaryActivity history = fromProfile(R.id.lt_keyong, IntegralSubsidiaryActivity.class);
         waitFor("three records under three dates", () -> rows(history).size() == 6);
         assertEquals("13900000001|储值|+100", rows(history).get(1));
+
+        lastSevenDaysThenAll(history, "13900000001|储值|+100", 6);
 
         click(history, R.id.tw_integral_status);
         choose("兑换");
@@ -166,10 +180,11 @@ public class IntegralTest extends AppTest {
     }
 
     @Test
-    public void storedValueHistoryFiltersByType() {
+    public void storedValueHistoryFiltersByTimeAndType() {
         login("haifu", "Haifu@2024");
         StoredValueSubsidiaryActivity history = fromProfile(R.id.lt_chuzhi, StoredValueSubsidiaryActivity.class);
         waitFor("two records under two dates", () -> rows(history).size() == 4);
+        lastSevenDaysThenAll(history, "CZ100002|消费|-229.5", 4);
         click(history, R.id.tw_integral_status);
         choose("消费");
         waitFor("the spending only", () -> rows(history).size() == 2);

@@ -472,6 +472,8 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
         String yesterDay = sdf2.format(date2);
         String[] split1 = nowDate.split("-");
         String[] split2 = yesterDay.split("-");
+        selectDateDialog.show(Integer.parseInt(split2[0]), Integer.parseInt(split2[1]) - 1, Integer.parseInt(split2[2]),
+                Integer.parseInt(split1[0]), Integer.parseInt(split1[1]) - 1, Integer.parseInt(split1[2]));
     }
 
     /**

@@ -429,6 +429,8 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
         String dec = timeEnd.format(endTime);
         String[] beginTimes = format.split("-");
         String[] decTimes = dec.split("-");
+        selectDateDialog.show(Integer.parseInt(decTimes[0]), Integer.parseInt(decTimes[1]) - 1, Integer.parseInt(decTimes[2]),
+                Integer.parseInt(beginTimes[0]), Integer.parseInt(beginTimes[1]) - 1, Integer.parseInt(beginTimes[2]));
     }
 
     /**
