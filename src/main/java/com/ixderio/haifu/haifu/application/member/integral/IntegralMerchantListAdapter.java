@@ -76,6 +76,7 @@ public class IntegralMerchantListAdapter extends BaseAdapter {
                 bind.bnConversion.setBackground(ContextCompat.getDrawable(context, R.drawable.login_button));
             }
             bind.bnConversion.setClickable(true);
+            bind.bnConversion.setText(R.string.duihuan);
             bind.bnConversion.setTextColor(ContextCompat.getColor(context,R.color.startToolbar));
             bind.bnConversion.setBackground(ContextCompat.getDrawable(context,R.drawable.login_button));
         }else{

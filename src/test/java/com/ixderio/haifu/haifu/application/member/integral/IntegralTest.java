@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static com.ixderio.haifu.haifu.application.statistics.statistics.StatisticsTest.frame;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -222,6 +224,10 @@ public class IntegralTest extends AppTest {
         ((EditText) popup(R.id.et_phone)).setText("13900000001");
         popup(R.id.bn_phone_ok).performClick();
         waitFor("the member", () -> gifts.findViewById(R.id.rl_background_item).getVisibility() == View.VISIBLE);
+        frame();
+        // the rows shown before (all 积分不足 with no member) now offer what 1280 points buy
+        assertEquals(Arrays.asList("环保购物袋", "100积分", "兑换", "保温杯", "800积分", "兑换", "5元代金券", "500积分", "兑换",
+                "蓝牙音箱", "5000积分", "积分不足"), texts(list));
         View bag = list.getAdapter().getView(0, null, list);
         assertEquals("环保购物袋", ((TextView) bag.findViewById(R.id.tw_name)).getText().toString());
         bag.findViewById(R.id.bn_conversion).performClick();
