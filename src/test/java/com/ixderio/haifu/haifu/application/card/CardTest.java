@@ -108,6 +108,7 @@ public class CardTest extends AppTest {
         waitFor("the coupon", () -> "待核销".equals(status.getText().toString()));
         assertEquals("满50减10代金券", ((TextView) screen.findViewById(R.id.tw_card_title)).getText().toString());
         assertEquals("价值10.00元代金券一张，消费满50.00元可用", ((TextView) screen.findViewById(R.id.tw_card_note)).getText().toString());
+        assertEquals("周一至周五 09:00-21:00", ((TextView) screen.findViewById(R.id.tw_card_time_cut)).getText().toString());
 
         type(screen, R.id.et_card_note, "桌号8");
         click(screen, R.id.ok_button);

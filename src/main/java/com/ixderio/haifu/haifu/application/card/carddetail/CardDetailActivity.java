@@ -347,7 +347,7 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                 else if (!map.containsKey(list.get(i))){
                     isbelongToTime = false;
                     timeCut = "";
-                    timeCut+=map.get(list.get(i));
+                    timeCut+=timeContainWord;
                     if (timeCut==null || timeCut.trim().isEmpty() || timeCut.equals("null")){
                         timeCut="全天可用";
                     }
@@ -376,14 +376,12 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                     beforeNumber = i;
                     isbelongToTime = true;
                 }
-                if (i==size-1){
-                    //如果到头了，把属于的时间段的时间段加上范围
+                if (i==size-1 && (isbelongToTime || allTimeText.isEmpty())){
+                    //如果到头了，周日单独成段；一周都没有时间段时为全天可用
                     isbelongToTime = false;
                     if (timeContainWord==null || timeContainWord.trim().isEmpty() || timeContainWord.equals("null")){
                         timeContainWord="全天可用";
                     }
-                    belongToTime +="至";
-                    belongToTime = belongToTime + list.get(i);
                     allTimeText = allTimeText+ belongToTime+ timeContainWord +",";
                 }
             }
