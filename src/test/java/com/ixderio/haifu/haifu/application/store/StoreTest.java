@@ -238,6 +238,7 @@ public class StoreTest extends AppTest {
         click(map, R.id.btn_funcotion);
         assertEquals(1007, shadowOf(map).getResultCode());
         shadowOf(edit).receiveResult(pickAddress, 1007, shadowOf(map).getResultIntent());
+        assertEquals("四川省 成都市 武侯区 成都市武侯区人民南路2号", ((TextView) edit.findViewById(R.id.tw_store_address)).getText().toString());
 
         click(edit, R.id.tw_store_qrcode_name);
         Intent pickCode = started(edit);

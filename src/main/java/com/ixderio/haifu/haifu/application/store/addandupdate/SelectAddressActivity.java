@@ -189,6 +189,7 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
             SharedPreferences sharedPreferences = CityUtils.getInstance(this).getMySharedPreferences();
             city = cityExtra;
             province = provinceExtra;
+            dis = disExtra;
             // Labels are looked up by code plus a one-letter suffix ("c", "p", "d"). A missing key
             // gives "", so that part drops out of the shown text. A null disExtra builds the key
             // "nulld".
@@ -258,8 +259,8 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
 
                     intent.putExtra("city", city);
                     intent.putExtra("province", province);
-                    // dis is set only by the picker. It is "-1" for a city with no districts and
-                    // null if the picker was never used.
+                    // dis comes from the dis extra or the picker. It is "-1" for a city with no
+                    // districts and null if neither gave one.
                     intent.putExtra("dis", dis);
                     intent.putExtra("address", address.getText().toString());
                     intent.putExtra("longitude", "" + geo.longitude);
