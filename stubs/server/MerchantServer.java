@@ -377,7 +377,7 @@ public class MerchantServer extends NanoWSD {
                 r.body = new JsonPrimitive(postData);
             }
         }
-        String path = session.getUri().trim().replaceAll("/{2,}", "/");
+        String path = session.getUri();
         if (path.startsWith("/")) {
             path = path.substring(1);
         }

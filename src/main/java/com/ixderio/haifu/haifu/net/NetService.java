@@ -102,7 +102,7 @@ public interface NetService {
      * 重置退款密码
      */
     @FormUrlEncoded
-    @POST("user/app/reset-refund-password ")
+    @POST("user/app/reset-refund-password")
     Observable<Response<CommonBean>> resetRefundPassword(@Field("id") String userId);
 
     /**
