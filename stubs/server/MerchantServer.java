@@ -2013,6 +2013,7 @@ public class MerchantServer extends NanoWSD {
         if (c.user == null || !inScope(r, c.user, "storeId", "id")) {
             throw fail("0005001", "员工不存在");
         }
+        c.user = obj("id", storeUserId, "type", 2); // the employee's own orders, whatever the role
         return c;
     }
 

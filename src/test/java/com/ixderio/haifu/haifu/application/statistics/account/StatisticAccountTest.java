@@ -98,6 +98,18 @@ public class StatisticAccountTest extends AppTest {
         assertEquals("2笔", text(screen, R.id.tw_statistic_order_count));
         assertEquals("5.00元", text(screen, R.id.tw_statistic_refund_amount));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(daysAgo(1).getTime()) + " 00:00:00", text(screen, R.id.tw_statistics_time).split("\n")[0]);
+
+        // 陈静, a store manager: her own orders, not her store's (刘洋's 120.00 yesterday)
+        click(screen, R.id.ll_employee);
+        clickText(shadowOf(app()).getLatestPopupWindow().getContentView(), "陈静");
+        waitFor("陈静's figures since yesterday", () -> text(screen, R.id.tw_statistic_order_amount).equals("0.00元"));
+        assertEquals("0笔", text(screen, R.id.tw_statistic_order_count));
+        click(screen, R.id.ll_statistics_time);
+        pickStart(daysAgo(3));
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_date_sure).performClick();
+        waitFor("陈静's figures of three days", () -> text(screen, R.id.tw_statistic_order_amount).equals("120.00元"));
+        assertEquals(Arrays.asList("1笔", "120.00元", "1笔"), Arrays.asList(text(screen, R.id.tw_statistic_order_count),
+                text(screen, R.id.tw_statistic_refund_amount), text(screen, R.id.tw_statistic_refund_count)));
     }
 
     @Test
