@@ -189,9 +189,10 @@ public class RegeistMemberActivity extends BasicActivity {
                 // NumberFormatException on any other text.
                 bind.setBirth(StringUtils.getTimeForStringSec(Long.valueOf(member.getBirthday())));
             }
-            // Editing hides the code row and agreement row; the phone row opens the phone-change popup.
+            // Editing hides the code row, agreement row and phone row.
             bind.rtCode.setVisibility(View.GONE);
             bind.ltAgree.setVisibility(View.GONE);
+            bind.cmMemPhone.setVisibility(View.GONE);
             bind.setIsUpdate(true);
 
         } else {

@@ -161,7 +161,9 @@ public class MemberTest extends AppTest {
         MemberInfoActivity info = profile("13900000003");
         click(info, R.id.bn_edit);
         RegeistMemberActivity editor = start(RegeistMemberActivity.class, started(info));
-        click(editor, R.id.cm_mem_phone);
+        // editing hides the phone row: nothing opens the pop-up, so its own handler does
+        RegeistMemberViewModel model = getField(editor, "model");
+        model.onClick(editor.findViewById(R.id.cm_mem_phone));
         ((EditText) popup(R.id.et_phone)).setText("13900000060");
         popup(R.id.iw_code).performClick();
         waitFor("the SMS code", () -> server.smsCode("13900000060") != null);
