@@ -106,7 +106,15 @@ public abstract class AppTest {
     }
 
     protected void click(Activity screen, int id) {
-        View view = screen.findViewById(id);
+        click(screen.findViewById(id));
+    }
+
+    /** Taps the view as a user does: only a view that is shown and has a size on the screen. */
+    protected void click(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            fail(name + " cannot be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

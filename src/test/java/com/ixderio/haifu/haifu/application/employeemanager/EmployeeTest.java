@@ -112,6 +112,7 @@ public class EmployeeTest extends AppTest {
         waitFor("the search result", () -> names(screen).size() == 1);
         assertEquals("张伟", names(screen).get(0));
 
+        click(screen, R.id.ll_search);
         click(screen, R.id.tw_cancel);
         waitFor("all employees again", () -> names(screen).size() == 5);
         click(screen, R.id.tw_status);

@@ -100,7 +100,7 @@ public class ForgotPasswordTest extends AppTest {
     @Test
     public void settingsOpenTheFirstStepAfterAnSmsLogin() {
         LoginActivity login = start(LoginActivity.class);
-        ((ViewGroup) login.findViewById(R.id.tab)).getChildAt(1).performClick();
+        click(((ViewGroup) login.findViewById(R.id.tab)).getChildAt(1));
         type(login, R.id.account, "store01");
         click(login, R.id.tv_send_code);
         waitFor("the SMS code", () -> server.smsCode("13800000001") != null);

@@ -106,6 +106,7 @@ public class StoreTest extends AppTest {
         screen.findViewById(R.id.tw_qrcode_search_input_click).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor("the search result", () -> names(screen).size() == 1);
         assertEquals("海福二店", names(screen).get(0));
+        click(screen, R.id.lt_search_input_click);
         click(screen, R.id.tw_search_click);
         waitFor("all stores again", () -> names(screen).size() == 3);
 

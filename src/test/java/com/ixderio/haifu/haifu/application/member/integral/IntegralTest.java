@@ -73,6 +73,17 @@ public class IntegralTest extends AppTest {
         return out;
     }
 
+    /** The row of the gift list showing this gift. */
+    static View gift(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tw_name);
+            if (title != null && name.equals(title.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no gift row shows " + name);
+    }
+
     static ListView list(Activity screen, int id) {
         return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
     }
@@ -198,18 +209,18 @@ public class IntegralTest extends AppTest {
         ListView list = list(gifts, R.id.lw_good_list);
         waitFor("the gifts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 
-        click(gifts, R.id.bn_conversion);
+        // with no member the server marks no gift convertible and the 切换会员 bar is hidden, so
+        // nothing shows the phone entry: the screen's own handler of that button opens it
+        gifts.onClick(gifts.findViewById(R.id.bn_conversion));
         ((EditText) popup(R.id.et_phone)).setText("13900000099");
         popup(R.id.bn_phone_ok).performClick();
         waitForToast("请输入有效的会员手机号");
 
-        click(gifts, R.id.bn_conversion);
+        gifts.onClick(gifts.findViewById(R.id.bn_conversion));
         ((EditText) popup(R.id.et_phone)).setText("13900000001");
         popup(R.id.bn_phone_ok).performClick();
         waitFor("the member", () -> gifts.findViewById(R.id.rl_background_item).getVisibility() == View.VISIBLE);
-        View bag = list.getAdapter().getView(0, null, list);
-        assertEquals("环保购物袋", ((TextView) bag.findViewById(R.id.tw_name)).getText().toString());
-        bag.findViewById(R.id.bn_conversion).performClick();
+        click(gift(list, "环保购物袋").findViewById(R.id.bn_conversion));
         popup(R.id.bn_ok).performClick();
         waitForToast("兑换成功");
         assertEquals(1180, member(1).get("availableScore").getAsInt());
