@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ixderio.haifu.haifu.R;
-import com.ixderio.haifu.haifu.application.extendapp.GlideRoundTransform;
+import com.ixderio.haifu.haifu.component.glide.GlideRoundTransform;
 import com.ixderio.haifu.haifu.base.component.utils.StringUtils;
 import com.ixderio.haifu.haifu.base.modle.freeborrow.ScenicDetailBean;
 import com.ixderio.haifu.haifu.utils.CommonUtils;
