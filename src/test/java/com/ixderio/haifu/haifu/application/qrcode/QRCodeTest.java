@@ -140,6 +140,7 @@ public class QRCodeTest extends AppTest {
         assertEquals("收银台1号", down.getStringExtra("qrcodeName"));
         assertTrue(down.getStringExtra("downUrl").endsWith("/qrcode/pay/HFQR0001"));
         DownQRCodeActivity save = start(DownQRCodeActivity.class, down);
+        waitFor("the code shown", () -> ((ImageView) save.findViewById(R.id.iw_qrcode_image)).getDrawable() != null);
         click(save, R.id.btn_down);
         waitForToast("已保存到相册");
         assertTrue(new File(Environment.getExternalStorageDirectory(), "QRCode/收银台1号.jpg").length() > 0);

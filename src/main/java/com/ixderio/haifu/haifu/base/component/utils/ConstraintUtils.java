@@ -9,17 +9,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixderio.haifu.haifu.base.component.threadpool.MyThreadPool;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
@@ -69,7 +65,7 @@ public class ConstraintUtils {
         new MyThreadPool().submit(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = encodeQRCode(text, size);
+                final Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(text, size, Color.BLACK);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -78,26 +74,5 @@ public class ConstraintUtils {
                 });
             }
         });
-    }
-
-    private static Bitmap encodeQRCode(String text, int size) {
-        try {
-            Map<EncodeHintType, Object> hints = new HashMap<>();
-            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hints.put(EncodeHintType.MARGIN, 0);
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
-            int[] pixels = new int[size * size];
-            for (int y = 0; y < size; y++) {
-                for (int x = 0; x < size; x++) {
-                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-                }
-            }
-            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-            return bitmap;
-        } catch (WriterException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }
