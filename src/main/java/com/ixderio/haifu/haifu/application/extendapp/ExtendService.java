@@ -9,7 +9,6 @@ import com.ixderio.haifu.haifu.base.component.utils.GsonUtils;
 import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 import com.ixderio.haifu.haifu.base.component.utils.LogoutUtils;
 import com.ixderio.haifu.haifu.base.modle.extend.ExtendCodeBean;
-import com.ixderio.haifu.haifu.base.modle.extend.ExtendListBean;
 
 import java.io.IOException;
 
@@ -41,30 +40,6 @@ public class ExtendService {
         this.handler = handler;
         this.token = token;
         this.context = context;
-    }
-
-    /**
-     * 扩展应用列表，成功时 msg.obj 为 List<ExtendListBean.DataBean>
-     */
-    public void getExtendList() {
-        RequestBody formBody = new FormBody.Builder().build();
-        Request request = new Request.Builder().url(baseUrl + "/extend/app/extend-list")
-                .addHeader("token", token).post(formBody).build();
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                sendFail("网络异常");
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
-                if (isSuccess(text)) {
-                    ExtendListBean bean = GsonUtils.gsonFormate(text, ExtendListBean.class);
-                    sendData(bean.getData());
-                }
-            }
-        });
     }
 
     /**

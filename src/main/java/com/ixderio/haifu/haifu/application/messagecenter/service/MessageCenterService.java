@@ -38,14 +38,12 @@ public class MessageCenterService {
 
     private Handler handler;
     private String token;
-    private int role;
     private Context context;
     OkHttpClient client = new OkHttpClient().newBuilder().hostnameVerifier(new HaipayHostnameVerifier()).build();
 
     public MessageCenterService(Handler handler, String token, int role, Context context) {
         this.handler = handler;
         this.token = token;
-        this.role = role;
         this.context = context;
     }
 

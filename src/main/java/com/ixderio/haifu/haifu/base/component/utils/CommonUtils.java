@@ -8,12 +8,7 @@ import android.content.SharedPreferences;
  */
 public class CommonUtils {
     static SharedPreferences mySharedPreferences;
-    static SharedPreferences.Editor editor;
     private static volatile CommonUtils commonUtils;
-
-    public SharedPreferences.Editor getEditor() {
-        return editor;
-    }
 
     public SharedPreferences getMySharedPreferences() {
         return mySharedPreferences;
@@ -21,7 +16,6 @@ public class CommonUtils {
 
     private CommonUtils(Context context) {
         mySharedPreferences = context.getApplicationContext().getSharedPreferences("common", Context.MODE_PRIVATE);
-        editor = mySharedPreferences.edit();
     }
 
     public static CommonUtils getInstance(Context context) {
