@@ -22,9 +22,10 @@ for file in "$target"/aar/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)")
 done
 extra=$(IFS=:; echo "${packages[*]}")
-mkdir -p src/main/assets
+mkdir -p src/main/assets "$target/assets"
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+    -A "$target/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" \
     ${extra:+--extra-packages "$extra"}

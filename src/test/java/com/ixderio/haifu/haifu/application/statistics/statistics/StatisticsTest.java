@@ -81,10 +81,15 @@ public class StatisticsTest extends AppTest {
     /** The chart page a WebView holds asks the "Android" bridge for its options with the flag its script passes. */
     public static String chart(WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
+        String path = url.replace("file:///android_asset/", "");
         String page;
-        try (InputStream in = view.getContext().getAssets().open(url.replace("file:///android_asset/", ""))) {
+        try (InputStream in = view.getContext().getAssets().open(path)) {
             page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
+        // the chart library the page loads is in the assets beside it (the build puts it there)
+        Matcher script = Pattern.compile("<script src=\"([^\"]+)\"").matcher(page);
+        assertTrue(url + " loads its chart library", script.find());
+        view.getContext().getAssets().open(path.substring(0, path.lastIndexOf('/') + 1) + script.group(1)).close();
         Matcher call = Pattern.compile("Android\\.getPieChartOptions\\((\\d+)\\)").matcher(page);
         assertTrue(url + " asks for its chart", call.find());
         Object bridge = shadowOf(view).getJavascriptInterface("Android");
