@@ -29,7 +29,8 @@ import org.json.JSONObject;
  * 结果经调用者的handler返回：1 详情（订单为data，含orderInfoDto；押金为orderInfoDto本身），
  * 3 退款/解冻成功（data），102 退款/解冻失败，1002 操作失败，失败时服务器的错误交给
  * LogoutUtils.sendErrMsg（登陆失效发1111，否则1003带err_msg）。
- * 修改备注不带handler：结果由本类自己的handler处理，成功后写入备注控件orderMsg。
+ * 修改备注不带handler：结果交给最近一次getOrderDetail/getOrderDepositDetail所给的handler（页面的），
+ * 页面据此重新获取详情；在此之前由本类自己的handler处理，成功后写入备注控件orderMsg。
  */
 public class OrderDetailServices {
     private static final int GET_DETAIL_SUCCESS = 1;
@@ -49,7 +50,7 @@ public class OrderDetailServices {
             .readTimeout(20, TimeUnit.SECONDS).build();
 
     /**
-     * 修改备注的结果
+     * 修改备注的结果，获取详情后换成页面的handler
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -98,6 +99,7 @@ public class OrderDetailServices {
         RequestBody formBody = new FormBody.Builder()
                 .add("orderNumber", orderNumber)
                 .build();
+        this.handler = handler;
         post(url, formBody, token, handler, GET_DATA_FAIL, new DataListener() {
             @Override
             public void onData(JSONObject jsonObject) throws JSONException {
@@ -161,6 +163,7 @@ public class OrderDetailServices {
         RequestBody formBody = new FormBody.Builder()
                 .add("id", id)
                 .build();
+        this.handler = handler;
         post(url, formBody, token, handler, GET_DATA_FAIL, new DataListener() {
             @Override
             public void onData(JSONObject jsonObject) throws JSONException {

@@ -86,6 +86,7 @@ public class OrderDepositTest extends AppTest {
 
             click(detail, R.id.btn_funcotion);
             waitFor("the deposit slip printed", () -> NeptuneLiteUser.PRINTED.toString().contains("押金小票"));
+            assertTrue(NeptuneLiteUser.PRINTED.toString().contains("单反相机"));
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
         }

@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
@@ -110,28 +111,25 @@ public class OrderDetailTest extends AppTest {
         assertEquals(1, order(10).get("status").getAsInt());
     }
 
+    /** The note edit reloads the detail, so the reprint right after it prints the new note. */
     @Test
-    public void editedNoteIsSavedAndShown() {
-        login("haifu", "Haifu@2024");
-        OrderDetailActivity detail = open("10072024060100063352");
-        click(detail, R.id.btn_edit);
-        ((EditText) popup(R.id.et_content)).setText("老顾客九折");
-        popup(R.id.bn_ok).performClick();
-        waitForToast("提交成功");
-        assertEquals("老顾客九折", text(detail, R.id.order_msg));
-        assertEquals("老顾客九折", order(8).get("note").getAsString());
-    }
-
-    @Test
-    public void printButtonPrintsTheOrderSlip() {
+    public void editedNoteIsSavedShownAndPrinted() {
         String maker = Build.MANUFACTURER;
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "PAX");
         try {
             NeptuneLiteUser.PRINTED.clear();
             login("haifu", "Haifu@2024");
             OrderDetailActivity detail = open("10072024060100063352");
+            click(detail, R.id.btn_edit);
+            ((EditText) popup(R.id.et_content)).setText("老顾客九折");
+            popup(R.id.bn_ok).performClick();
+            waitForToast("提交成功");
+            assertEquals("老顾客九折", order(8).get("note").getAsString());
+            waitFor("the new note shown", () -> "老顾客九折".equals(text(detail, R.id.order_msg)));
+
             click(detail, R.id.btn_funcotion);
             waitFor("the slip printed", () -> NeptuneLiteUser.PRINTED.toString().contains("10072024060100063352"));
+            assertTrue(NeptuneLiteUser.PRINTED.toString().contains("老顾客九折"));
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
         }
