@@ -1271,7 +1271,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             if (instalmentPayNumber != 0)
                 changeDateForPrintr += "分　　期" + StringUtils.getContentText(instalmentPayNumber + "", 10) + "笔" + StringUtils.getContentText(instalmentPayAmount + "", 9) + "元\r\n";
             if (unionpayNumber != 0)
-                changeDateForPrintr += "云 闪 付" + StringUtils.getContentText(unionpayNumber + "", 10) + "笔" + StringUtils.getContentText(unionpayAmount.stripTrailingZeros() + "", 9) + "元\r\n";
+                changeDateForPrintr += "云 闪 付" + StringUtils.getContentText(unionpayNumber + "", 10) + "笔" + StringUtils.getContentText(unionpayAmount.stripTrailingZeros().toPlainString(), 9) + "元\r\n";
             changeDateForPrintr += "含　　退" + StringUtils.getContentText(refundNumber + "", 10) + "笔" + StringUtils.getContentText(refundAmount + "", 9) + "元\r\n";
             changeDateForPrintr += "流水笔数" + StringUtils.getContentText(number + "", 10) + "笔\r\n";
             changeDateForPrintr += "流水金额" + StringUtils.getContentText(amount + "", 10) + "元\n\n";

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
@@ -97,6 +98,13 @@ public class OrderFragmentTest extends AppTest {
         String maker = Build.MANUFACTURER;
         try {
             NeptuneLiteUser.PRINTED.clear();
+            // Today's order 4 made a paid UnionPay order of 120.
+            for (JsonElement e : server.data().getAsJsonArray("orders")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == 4) {
+                    e.getAsJsonObject().addProperty("type", 5);
+                    e.getAsJsonObject().addProperty("status", 1);
+                }
+            }
             MainActivity main = loginMerchant();
             click(main, R.id.txt_tongji);
             waitFor("today's orders", () -> rows(main).contains("10072024060100007919"));
@@ -107,6 +115,8 @@ public class OrderFragmentTest extends AppTest {
             assertTrue(((TextView) windowView(R.id.tw_amount)).getText().toString().startsWith("流水金额"));
             windowView(R.id.bn_ok).performClick();
             waitFor("the summary printed", () -> NeptuneLiteUser.PRINTED.toString().contains("流水明细"));
+            String printed = NeptuneLiteUser.PRINTED.toString();
+            assertTrue(printed, printed.matches("(?s).*云 闪 付 +1笔 +120元.*"));
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
         }
