@@ -115,7 +115,7 @@ public class OrderListViewModel {
      */
     public void getOrderDepositList(NetBuilder netBuilder, int role, int storeId, String andId, String startTime, String endTime, final String payStatus, final int status, final int type, final int pageNo, final HashMap<String, Integer> timeHeader, final Consumer<OrderListResult> consumer, NetCallback... callbacks) {
         // Rows are built in map, ahead of the switch to the main thread.
-        Flowable<OrderListResult> listResultObservable = OrderListServer.get().getOrderDepositList(andId, startTime, endTime, payStatus, status, type, pageNo)
+        Flowable<OrderListResult> listResultObservable = OrderListServer.get().getOrderDepositList(role, storeId, andId, startTime, endTime, payStatus, status, type, pageNo)
                 .map(new Function<OrderListResult, OrderListResult>() {
                     @Override
                     public OrderListResult apply(OrderListResult orderListResult) throws Exception {

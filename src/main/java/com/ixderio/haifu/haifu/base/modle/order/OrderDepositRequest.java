@@ -5,6 +5,8 @@ package com.ixderio.haifu.haifu.base.modle.order;
  */
 public class OrderDepositRequest {
 
+    /** 只有商户本人（scope 0）带门店，-1为全部门店 */
+    private Integer storeId;
     private String authNo;
     private String status;
     private String note;
@@ -13,6 +15,10 @@ public class OrderDepositRequest {
     /** 毫秒 */
     private String payEndTime;
     private PageBean page = new PageBean();
+
+    public void setStoreId(Integer storeId) {
+        this.storeId = storeId;
+    }
 
     public void setAuthNo(String authNo) {
         this.authNo = authNo;

@@ -1,6 +1,7 @@
 package com.ixderio.haifu.haifu.application.main.orderlist;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.main.MainActivity;
+import com.ixderio.haifu.haifu.application.statistics.statistics.StatisticsTest;
+import com.ixderio.haifu.haifu.application.store.SelectStoreActivity;
 import com.pax.neptunelite.api.NeptuneLiteUser;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,5 +144,22 @@ public class OrderFragmentTest extends AppTest {
         waitFor("the deposits", () -> rows(main).contains("2024060100001001"));
         assertTrue(rows(main), rows(main).contains("2024060100001005") && rows(main).contains("冻结成功"));
         assertFalse(rows(main), rows(main).contains("10072024060100007919"));
+
+        // the merchant picks 海福二店, which took no deposit today
+        OrderDepositFragment deposits = ReflectionHelpers.getField(main, "fgOrderDeposit");
+        deposits.getView().findViewById(R.id.tv_storename).performClick();
+        Intent pick = started(main);
+        SelectStoreActivity picker = start(SelectStoreActivity.class, pick);
+        ListView stores = picker.findViewById(R.id.list_storeitem);
+        waitFor("the stores", () -> StatisticsTest.rows(stores).contains("海福二店"));
+        for (int i = 0; i < stores.getAdapter().getCount(); i++) {
+            if (texts(stores.getAdapter().getView(i, null, stores)).contains("海福二店")) {
+                shadowOf(stores).performItemClick(i);
+            }
+        }
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("海福二店", ((TextView) deposits.getView().findViewById(R.id.tv_storename)).getText().toString());
+        waitFor("no deposits of 海福二店", () -> deposits.getView().findViewById(R.id.lt_loadfail).getVisibility() == View.VISIBLE);
+        assertFalse(rows(main), rows(main).contains("2024060100001001"));
     }
 }

@@ -159,10 +159,13 @@ public class OrderListServer extends ApiServerRealize<OrderListApiServer> {
 
     /**
      * JSON request to a single endpoint. Unlike the calls above, it has no scope variants and no
-     * /scqurey prefix.
+     * /scqurey prefix; scope only decides whether storeId is sent.
      */
-    public Flowable<OrderListResult> getOrderDepositList(String authNo,String note, String startDate, String expireDate,int state,int type, int num) {
+    public Flowable<OrderListResult> getOrderDepositList(int scope,int storeId,String authNo,String note, String startDate, String expireDate,int state,int type, int num) {
         OrderDepositRequest test = new OrderDepositRequest();
+        // As in getOrderList, storeId goes only with scope 0.
+        if (scope==0)
+            test.setStoreId(storeId);
         test.setAuthNo(authNo);
         // Status is sent as text, so state 2 becomes "2".
         test.setStatus(state + "");
