@@ -102,7 +102,9 @@ public class PayCode extends BasicActivity {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                // Opens a new socket, which leads to a new socket id and a new QR code.
+                // Opens a new socket. As in onClose, i is reset first, so the new socket's first
+                // message is read as its id, which leads to a new QR code.
+                i = 0;
                 initSockect();
                 NBSActionInstrumentation.onClickEventExit();
             }

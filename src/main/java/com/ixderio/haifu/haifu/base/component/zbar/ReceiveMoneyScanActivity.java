@@ -591,6 +591,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
+                i = 0;
                 initSockect();
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -56,6 +56,9 @@ public class ReceiveMoneyTest extends AppTest {
         ImageView qr = (ImageView) payCode.get().findViewById(R.id.qr_code);
         final String[] url = new String[1];
         waitFor("the pay QR code", () -> (url[0] = ReceiveMoneyScanTest.decode(qr)) != null);
+        String first = url[0];
+        click(payCode.get(), R.id.btn_refresh);
+        waitFor("a new pay QR code", () -> !first.equals(url[0] = ReceiveMoneyScanTest.decode(qr)) && url[0] != null);
         String number = server.payQrCode(url[0], 0);
         Intent success = startedScreen(payCode.get(), ReceiveSuccess.class);
         assertEquals(number, new JSONObject(success.getStringExtra("response")).getJSONObject("data").getString("orderNumber"));

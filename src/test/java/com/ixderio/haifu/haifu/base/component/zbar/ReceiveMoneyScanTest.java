@@ -90,6 +90,7 @@ public class ReceiveMoneyScanTest extends AppTest {
         assertTrue(!scan.isFinishing());
     }
 
+    /** B14: the QR tab's code, refreshed once (刷新二维码), then paid by the customer. */
     @Test
     public void showingTheQrCodeCollectsWhenTheCustomerPays() throws Exception {
         ReceiveMoneyScanActivity scan = openScan("30");
@@ -98,6 +99,9 @@ public class ReceiveMoneyScanTest extends AppTest {
         final String[] url = new String[1];
         waitFor("the pay QR code", () -> (url[0] = decode(qr)) != null);
         assertEquals("30", ((TextView) scan.findViewById(R.id.tw_money)).getText().toString());
+        String first = url[0];
+        click(scan, R.id.btn_refresh);
+        waitFor("a new pay QR code", () -> !first.equals(url[0] = decode(qr)) && url[0] != null);
         String number = server.payQrCode(url[0], 1);
         Intent success = startedScreen(scan, ReceiveSuccess.class);
         JSONObject data = new JSONObject(success.getStringExtra("response")).getJSONObject("data");
