@@ -217,7 +217,7 @@ public class ReceiveMenoyAction implements View.OnClickListener {
                         popupWindow.dismiss();
                         countMoney.setText("");
                         countMoney.clearFocus();
-                        backForLakaLa();
+                        cardPayService.creatOrderNumber(money);
                     }
                 }
                 break;

@@ -3,11 +3,15 @@ package com.ixderio.haifu.haifu.application.main.index;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
+import com.ixderio.haifu.haifu.application.main.MainActivity;
 import com.ixderio.haifu.haifu.application.order.ReceiveSuccess;
 import com.ixderio.haifu.haifu.application.pay.PayCode;
 import com.ixderio.haifu.haifu.base.component.zbar.ReceiveMoneyScanActivity;
@@ -19,11 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B31: the order-confirm screen (not opened in this version: started by its intent). */
+/** B31: the order-confirm screen (not opened in this version: started by its intent) and the keypad's card payment. */
 public class ReceiveMoneyTest extends AppTest {
 
     private ActivityController<PayCode> payCode;
@@ -62,6 +69,31 @@ public class ReceiveMoneyTest extends AppTest {
         String number = server.payQrCode(url[0], 0);
         Intent success = startedScreen(payCode.get(), ReceiveSuccess.class);
         assertEquals(number, new JSONObject(success.getStringExtra("response")).getJSONObject("data").getString("orderNumber"));
+    }
+
+    /** The keypad's 刷卡收款 on a Centerm device (the pop-up is not opened in this version: opened by its method). */
+    @Test
+    public void keypadCardPaymentCreatesTheOrderAndStartsTheCardApp() {
+        ShadowBuild.setManufacturer("Centerm");
+        MainActivity main = loginMerchant();
+        MainIndexFragment index = ReflectionHelpers.getField(main, "fg1");
+        ReflectionHelpers.callInstanceMethod(index, "newPopWindow", ReflectionHelpers.ClassParameter.from(Activity.class, main));
+        index.getInputCountMoney().requestFocus();
+        index.getInputCountMoney().setText("25");
+        View key = ((PopupWindow) ReflectionHelpers.getField(index, "popupWindow")).getContentView();
+        int orders = server.data().getAsJsonArray("orders").size();
+        key.findViewById(R.id.card_Money_Code).performClick();
+
+        Intent card = started(main);
+        assertEquals("com.lkl.cloudpos.payment", card.getComponent().getPackageName());
+        assertEquals("25", card.getStringExtra("amt"));
+        assertEquals(orders + 1, server.data().getAsJsonArray("orders").size());
+        JsonObject order = server.data().getAsJsonArray("orders").get(orders).getAsJsonObject();
+        assertEquals(order.get("orderNumber").getAsString(), card.getStringExtra("order_no"));
+        assertEquals(25, order.get("orderAmount").getAsDouble(), 0.001);
+        // the card app's answer comes back to the main screen
+        shadowOf(main).receiveResult(card, 0, new Intent().putExtra("reason", "交易成功"));
+        assertFalse(main.isFinishing());
     }
 
     /** The next screen of this class the app started, skipping the others. */
