@@ -293,7 +293,7 @@ public class BackScanActivity extends BaseActivity implements QRCodeView.Delegat
                     // deposit orders by the same number.
                     if(isDeposit){
                         OrderListViewModel model = new OrderListViewModel();
-                        model.getOrderDepositList(mNetBuilder, role, 0, orderNumber,
+                        model.getOrderDepositList(mNetBuilder, role, -1, orderNumber,
                                 "", "", "", -1,
                                 -1, 0, null, new Consumer<OrderListResult>() {
                                     @Override
