@@ -1,6 +1,7 @@
 package com.ixderio.haifu.haifu.application.main.orderlist;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.main.MainActivity;
+import com.ixderio.haifu.haifu.application.statistics.statistics.StatisticsTest;
+import com.ixderio.haifu.haifu.application.store.SelectStoreActivity;
 import com.pax.neptunelite.api.NeptuneLiteUser;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +102,13 @@ public class OrderFragmentTest extends AppTest {
         String maker = Build.MANUFACTURER;
         try {
             NeptuneLiteUser.PRINTED.clear();
+            // Today's order 4 made a paid UnionPay order of 120.
+            for (JsonElement e : server.data().getAsJsonArray("orders")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == 4) {
+                    e.getAsJsonObject().addProperty("type", 5);
+                    e.getAsJsonObject().addProperty("status", 1);
+                }
+            }
             MainActivity main = loginMerchant();
             click(main, R.id.txt_tongji);
             waitFor("today's orders", () -> rows(main).contains("10072024060100007919"));
@@ -107,6 +119,8 @@ public class OrderFragmentTest extends AppTest {
             assertTrue(((TextView) windowView(R.id.tw_amount)).getText().toString().startsWith("流水金额"));
             windowView(R.id.bn_ok).performClick();
             waitFor("the summary printed", () -> NeptuneLiteUser.PRINTED.toString().contains("流水明细"));
+            String printed = NeptuneLiteUser.PRINTED.toString();
+            assertTrue(printed, printed.matches("(?s).*云 闪 付 +1笔 +120元.*"));
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
         }
@@ -130,5 +144,22 @@ public class OrderFragmentTest extends AppTest {
         waitFor("the deposits", () -> rows(main).contains("2024060100001001"));
         assertTrue(rows(main), rows(main).contains("2024060100001005") && rows(main).contains("冻结成功"));
         assertFalse(rows(main), rows(main).contains("10072024060100007919"));
+
+        // the merchant picks 海福二店, which took no deposit today
+        OrderDepositFragment deposits = ReflectionHelpers.getField(main, "fgOrderDeposit");
+        deposits.getView().findViewById(R.id.tv_storename).performClick();
+        Intent pick = started(main);
+        SelectStoreActivity picker = start(SelectStoreActivity.class, pick);
+        ListView stores = picker.findViewById(R.id.list_storeitem);
+        waitFor("the stores", () -> StatisticsTest.rows(stores).contains("海福二店"));
+        for (int i = 0; i < stores.getAdapter().getCount(); i++) {
+            if (texts(stores.getAdapter().getView(i, null, stores)).contains("海福二店")) {
+                shadowOf(stores).performItemClick(i);
+            }
+        }
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("海福二店", ((TextView) deposits.getView().findViewById(R.id.tv_storename)).getText().toString());
+        waitFor("no deposits of 海福二店", () -> deposits.getView().findViewById(R.id.lt_loadfail).getVisibility() == View.VISIBLE);
+        assertFalse(rows(main), rows(main).contains("2024060100001001"));
     }
 }
