@@ -156,7 +156,7 @@ public abstract class AppTest {
     }
 
     /** The key of the image captcha the login screen holds (null until its answer arrived). */
-    private static String captchaKey(LoginActivity login) {
+    protected static String captchaKey(LoginActivity login) {
         try {
             java.lang.reflect.Field field = LoginActivity.class.getDeclaredField("mViewModel");
             field.setAccessible(true);

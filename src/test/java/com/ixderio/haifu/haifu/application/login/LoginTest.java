@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
 import com.ixderio.haifu.haifu.application.main.MainActivity;
-import com.ixderio.haifu.haifu.base.modle.VerifyCodeData;
 import com.ixderio.haifu.haifu.component.preference.AccountPreferences;
 import com.ixderio.haifu.haifu.component.preference.MyinfoPreferences;
 
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -250,19 +248,8 @@ public class LoginTest extends AppTest {
     private void waitForCaptcha(LoginActivity login, String old) {
         waitFor("a captcha", () -> {
             String key = server.lastCaptchaKey();
-            return key != null && !key.equals(old) && key.equals(shownCaptchaKey(login));
+            return key != null && !key.equals(old) && key.equals(captchaKey(login));
         });
-    }
-
-    private String shownCaptchaKey(LoginActivity login) {
-        try {
-            Field field = LoginActivity.class.getDeclaredField("mViewModel");
-            field.setAccessible(true);
-            VerifyCodeData data = ((LoginViewModel) field.get(login)).mVerifyCodeData;
-            return data == null ? null : data.getKey();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private RecyclerView popupRows() {

@@ -177,10 +177,10 @@ public class MainTest extends AppTest {
     @Test
     public void weakPasswordIsRemindedAndLeadsToChangeIt() {
         LoginActivity login = start(LoginActivity.class);
-        waitFor("captcha", () -> server.lastCaptchaKey() != null);
+        waitFor("the captcha on the login screen", () -> captchaKey(login) != null);
         type(login, R.id.account, "clerk02");
         type(login, R.id.password, "12345678");
-        type(login, R.id.et_code, server.captchaAnswer(server.lastCaptchaKey()));
+        type(login, R.id.et_code, server.captchaAnswer(captchaKey(login)));
         tick(login, R.id.cb_remember_pwd);
         tick(login, R.id.cb_agreement);
         tick(login, R.id.cb_privacy);
