@@ -3,6 +3,12 @@ package com.ixderio.haifu.haifu.application.login;
 import android.Manifest;
 import android.app.Application;
 
+import com.ixderio.haifu.haifu.base.component.utils.AccountUtils;
+import com.ixderio.haifu.haifu.base.component.utils.CityUtils;
+import com.ixderio.haifu.haifu.base.component.utils.CommonUtils;
+import com.ixderio.haifu.haifu.base.component.utils.MyInfoUtils;
+import com.ixderio.haifu.haifu.base.component.utils.SearchCacheUtil;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -46,6 +52,13 @@ public final class FreshStart {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Work that an earlier test left running may still ask for these with its own screen as
+        // the context: made now, they keep this test's preference files.
+        MyInfoUtils.getInstance(app);
+        AccountUtils.getInstance(app);
+        CommonUtils.getInstance(app);
+        CityUtils.getInstance(app);
+        SearchCacheUtil.getInstance(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

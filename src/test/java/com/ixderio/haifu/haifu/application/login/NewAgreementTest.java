@@ -45,7 +45,7 @@ public class NewAgreementTest extends AppTest {
         click(page, R.id.ok_button);
         assertEquals("1", AccountPreferences.get().getString("Privacyxy", null));
         assertEquals(MainActivity.class.getName(), started(page).getComponent().getClassName());
-        assertTrue(page.isFinishing());
+        waitFor("the page to close", page::isFinishing); // closes after the start, off the main thread
         for (JsonElement u : server.data().getAsJsonArray("users")) {
             if ("haifu".equals(u.getAsJsonObject().get("username").getAsString())) {
                 assertTrue(u.getAsJsonObject().has("consent"));
