@@ -2547,7 +2547,8 @@ public class MerchantServer extends NanoWSD {
             JsonArray gifts = new JsonArray();
             for (JsonObject g : list("gifts")) {
                 JsonObject c = copy(g, "id", "name", "score");
-                c.addProperty("availableConvert", m != null && i(m, "availableScore", 0) >= i(g, "score", 0) ? 1 : 0);
+                // with no member every gift is offered: the app asks for the member's phone on a tap
+                c.addProperty("availableConvert", m == null || i(m, "availableScore", 0) >= i(g, "score", 0) ? 1 : 0);
                 gifts.add(c);
             }
             return obj("memberDetail", m == null ? null : memberOut(m), "giftsListDTOs", gifts);

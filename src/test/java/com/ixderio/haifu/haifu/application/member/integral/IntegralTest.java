@@ -226,26 +226,34 @@ public class IntegralTest extends AppTest {
         ListView list = list(gifts, R.id.lw_good_list);
         waitFor("the gifts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 
-        // with no member the server marks no gift convertible and the 切换会员 bar is hidden, so
-        // nothing shows the phone entry: the screen's own handler of that button opens it
-        gifts.onClick(gifts.findViewById(R.id.bn_conversion));
+        // with no member a gift's 兑换 asks for the member's phone first
+        frame();
+        click(gift(list, "环保购物袋").findViewById(R.id.bn_conversion));
         ((EditText) popup(R.id.et_phone)).setText("13900000099");
         popup(R.id.bn_phone_ok).performClick();
         waitForToast("请输入有效的会员手机号");
 
-        gifts.onClick(gifts.findViewById(R.id.bn_conversion));
+        click(gift(list, "环保购物袋").findViewById(R.id.bn_conversion));
+        ((EditText) popup(R.id.et_phone)).setText("13900000003");
+        popup(R.id.bn_phone_ok).performClick();
+        TextView points = gifts.findViewById(R.id.rl_background_item).findViewById(R.id.tw_amount);
+        waitFor("the member's 20 points", () -> points.getText().toString().contains("20"));
+        frame();
+        assertEquals(Arrays.asList("环保购物袋", "100积分", "积分不足", "保温杯", "800积分", "积分不足", "5元代金券", "500积分", "积分不足",
+                "蓝牙音箱", "5000积分", "积分不足"), texts(list));
+
+        click(gifts, R.id.bn_conversion); // 切换会员
         ((EditText) popup(R.id.et_phone)).setText("13900000001");
         popup(R.id.bn_phone_ok).performClick();
-        waitFor("the member", () -> gifts.findViewById(R.id.rl_background_item).getVisibility() == View.VISIBLE);
+        waitFor("the member's 1280 points", () -> points.getText().toString().contains("1280"));
         frame();
-        // the rows shown before (all 积分不足 with no member) now offer what 1280 points buy
+        // the rows that read 积分不足 for the last member now offer what 1280 points buy
         assertEquals(Arrays.asList("环保购物袋", "100积分", "兑换", "保温杯", "800积分", "兑换", "5元代金券", "500积分", "兑换",
                 "蓝牙音箱", "5000积分", "积分不足"), texts(list));
         click(gift(list, "环保购物袋").findViewById(R.id.bn_conversion));
         popup(R.id.bn_ok).performClick();
         waitForToast("兑换成功");
         assertEquals(1180, member(1).get("availableScore").getAsInt());
-        TextView points = gifts.findViewById(R.id.rl_background_item).findViewById(R.id.tw_amount);
         waitFor("the points after the exchange", () -> points.getText().toString().contains("1180"));
     }
 
