@@ -102,6 +102,24 @@ public abstract class AppTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The next screen of these classes the app started, skipping the others. */
+    protected Intent startedScreen(Activity from, Class<?>... screens) {
+        final Intent[] found = new Intent[1];
+        waitFor(screens[0].getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                for (Class<?> screen : screens) {
+                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     protected void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -145,14 +163,9 @@ public abstract class AppTest {
         tick(login, R.id.cb_privacy);
         tick(login, R.id.cb_tianchen);
         click(login, R.id.ok_button);
-        // Waits for the screen this login opens (its data is stored by then), past any screen
-        // that an earlier test's leftover work started meanwhile.
-        Intent next;
-        do {
-            next = started(login);
-        } while (!next.getComponent().getClassName().equals(MainActivity.class.getName())
-                && !next.getComponent().getClassName().equals(ResetActivity.class.getName()));
-        return next;
+        // the screen this login opens (its data is stored by then), past any screen that an
+        // earlier test's leftover work started meanwhile
+        return startedScreen(login, MainActivity.class, ResetActivity.class);
     }
 
     /** The key of the image captcha the login screen holds (null until its answer arrived). */

@@ -1,7 +1,6 @@
 package com.ixderio.haifu.haifu.application.main;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -213,22 +212,6 @@ public class MainTest extends AppTest {
 
     static Fragment content(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.ly_content);
-    }
-
-    /** The next screen of this class the app started, skipping the others. */
-    Intent startedScreen(Activity from, Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName() + " started", () -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** The showing dialog with this text, waited for. */

@@ -95,20 +95,4 @@ public class ReceiveMoneyTest extends AppTest {
         shadowOf(main).receiveResult(card, 0, new Intent().putExtra("reason", "交易成功"));
         assertFalse(main.isFinishing());
     }
-
-    /** The next screen of this class the app started, skipping the others. */
-    Intent startedScreen(Activity from, Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName() + " started", () -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 }

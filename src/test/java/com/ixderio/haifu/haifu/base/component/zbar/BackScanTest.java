@@ -1,7 +1,6 @@
 package com.ixderio.haifu.haifu.base.component.zbar;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -50,21 +49,5 @@ public class BackScanTest extends AppTest {
         Intent detail = startedScreen(scan, OrderDetailActivity.class);
         assertEquals(number, detail.getStringExtra("orderNumber"));
         assertFalse(detail.getBooleanExtra("coin", true));
-    }
-
-    /** The next screen of this class the app started, skipping the others. */
-    Intent startedScreen(Activity from, Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName() + " started", () -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 }
