@@ -2,6 +2,7 @@ package com.ixderio.haifu.haifu;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.application.login.FreshStart;
 import com.ixderio.haifu.haifu.application.login.LoginActivity;
 import com.ixderio.haifu.haifu.application.login.LoginViewModel;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,6 +147,23 @@ public abstract class AppTest {
         if (!((CheckBox) screen.findViewById(id)).isChecked()) {
             click(screen, id);
         }
+    }
+
+    /** Types into the edit dialog on top and confirms it. */
+    protected static void answer(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_edit_yourself)).setText(text);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** The record in the server's state whose field holds this value, or null. */
+    protected JsonObject record(String collection, String field, Object value) {
+        for (JsonElement e : server.data().getAsJsonArray(collection)) {
+            if (String.valueOf(value).equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     protected void waitForToast(String text) {

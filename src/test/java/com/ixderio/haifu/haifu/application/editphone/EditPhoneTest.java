@@ -3,7 +3,6 @@ package com.ixderio.haifu.haifu.application.editphone;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
@@ -13,6 +12,8 @@ import com.ixderio.haifu.haifu.application.menumy.personinfo.PersonInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,11 +89,6 @@ public class EditPhoneTest extends AppTest {
     }
 
     private JsonObject user(String name) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (name.equals(e.getAsJsonObject().get("username").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + name);
+        return Objects.requireNonNull(record("users", "username", name), "no user " + name);
     }
 }

@@ -1,18 +1,15 @@
 package com.ixderio.haifu.haifu.application.employeemanager;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.AppTest;
@@ -26,7 +23,6 @@ import com.ixderio.haifu.haifu.application.store.SelectStoreActivity;
 import com.ixderio.haifu.haifu.base.component.http.bean.StroeNameSum;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,20 +40,8 @@ public class EmployeeTest extends AppTest {
 
 
 
-    /** Types into the edit dialog on top and confirms it. */
-    static void answer(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_edit_yourself)).setText(text);
-        dialog.findViewById(R.id.btn_ok).performClick();
-    }
-
     JsonObject user(String field, String value) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return record("users", field, value);
     }
 
     private ListView list(EmployeeManagerActivity screen) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
@@ -15,6 +14,8 @@ import com.ixderio.haifu.haifu.application.menumy.setting.SettingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -121,11 +122,6 @@ public class ForgotPasswordTest extends AppTest {
     }
 
     private JsonObject user(String name) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (name.equals(e.getAsJsonObject().get("username").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + name);
+        return Objects.requireNonNull(record("users", "username", name), "no user " + name);
     }
 }

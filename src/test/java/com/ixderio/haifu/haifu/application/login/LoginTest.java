@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.Objects;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -226,12 +228,7 @@ public class LoginTest extends AppTest {
     }
 
     private JsonObject user(String name) {
-        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("users")) {
-            if (name.equals(e.getAsJsonObject().get("username").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + name);
+        return Objects.requireNonNull(record("users", "username", name), "no user " + name);
     }
 
     private String text(LoginActivity login, int id) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
@@ -21,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import java.util.Objects;
 
 import static com.ixderio.haifu.haifu.application.order.OrderDetailTest.popup;
 import static com.ixderio.haifu.haifu.application.order.OrderDetailTest.text;
@@ -38,12 +39,7 @@ public class OrderDepositTest extends AppTest {
     }
 
     JsonObject deposit(long id) {
-        for (JsonElement e : server.data().getAsJsonArray("deposits")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no deposit " + id);
+        return Objects.requireNonNull(record("deposits", "id", id), "no deposit " + id);
     }
 
     /** A deposit as the deposit list opens it (the id as "orderNumber"). */

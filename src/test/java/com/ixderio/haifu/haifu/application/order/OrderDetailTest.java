@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,12 +68,7 @@ public class OrderDetailTest extends AppTest {
     }
 
     JsonObject order(long id) {
-        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + id);
+        return Objects.requireNonNull(record("orders", "id", id), "no order " + id);
     }
 
     @Test

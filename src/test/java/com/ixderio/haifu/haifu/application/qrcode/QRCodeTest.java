@@ -1,19 +1,16 @@
 package com.ixderio.haifu.haifu.application.qrcode;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.ixderio.haifu.haifu.AppTest;
@@ -53,20 +50,8 @@ public class QRCodeTest extends AppTest {
 
 
 
-    /** Types into the edit dialog on top and confirms it. */
-    static void answer(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_edit_yourself)).setText(text);
-        dialog.findViewById(R.id.btn_ok).performClick();
-    }
-
     JsonObject code(String field, String value) {
-        for (JsonElement e : server.data().getAsJsonArray("qrcodes")) {
-            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return record("qrcodes", field, value);
     }
 
     private void loginAsMerchant() {

@@ -1,7 +1,6 @@
 package com.ixderio.haifu.haifu.application.store;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -15,7 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.AppTest;
@@ -27,7 +25,6 @@ import com.ixderio.haifu.haifu.application.store.addandupdate.StoreDetailActivit
 import com.ixderio.haifu.haifu.application.store.storelist.StoreListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,20 +42,8 @@ public class StoreTest extends AppTest {
 
 
 
-    /** Types into the edit dialog on top and confirms it. */
-    static void answer(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_edit_yourself)).setText(text);
-        dialog.findViewById(R.id.btn_ok).performClick();
-    }
-
     JsonObject store(String name) {
-        for (JsonElement e : server.data().getAsJsonArray("stores")) {
-            if (name.equals(e.getAsJsonObject().get("storeName").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return record("stores", "storeName", name);
     }
 
     private ListView list(StoreListActivity screen) {

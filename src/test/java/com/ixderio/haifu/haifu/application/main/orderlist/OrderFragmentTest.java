@@ -10,7 +10,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
@@ -103,12 +102,8 @@ public class OrderFragmentTest extends AppTest {
         try {
             NeptuneLiteUser.PRINTED.clear();
             // Today's order 4 made a paid UnionPay order of 120.
-            for (JsonElement e : server.data().getAsJsonArray("orders")) {
-                if (e.getAsJsonObject().get("id").getAsLong() == 4) {
-                    e.getAsJsonObject().addProperty("type", 5);
-                    e.getAsJsonObject().addProperty("status", 1);
-                }
-            }
+            record("orders", "id", 4).addProperty("type", 5);
+            record("orders", "id", 4).addProperty("status", 1);
             MainActivity main = loginMerchant();
             click(main, R.id.txt_tongji);
             waitFor("today's orders", () -> rows(main).contains("10072024060100007919"));

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixderio.haifu.haifu.AppTest;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.Arrays;
 import java.util.List;
 
@@ -114,12 +114,7 @@ public class IntegralTest extends AppTest {
     }
 
     JsonObject member(long id) {
-        for (JsonElement e : server.data().getAsJsonArray("members")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no member " + id);
+        return Objects.requireNonNull(record("members", "id", id), "no member " + id);
     }
 
     /** A history screen as the member profile opens it. */

@@ -10,13 +10,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -49,20 +47,13 @@ public class MemberTest extends AppTest {
 
 
     JsonObject member(String phone) {
-        for (JsonElement e : server.data().getAsJsonArray("members")) {
-            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return record("members", "mobile", phone);
     }
 
     /** Types into the edit dialog a row opens and confirms it. */
     private void enter(Activity screen, int row, String text) {
         click(screen, row);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_edit_yourself)).setText(text);
-        dialog.findViewById(R.id.btn_ok).performClick();
+        answer(text);
         waitFor("the row showing " + text, () -> text.equals(item(screen, row)));
     }
 

@@ -3,7 +3,6 @@ package com.ixderio.haifu.haifu.application.menumy.changepwd;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.R;
@@ -16,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,11 +90,6 @@ public class ChangePwdTest extends AppTest {
     }
 
     private JsonObject user(String name) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (name.equals(e.getAsJsonObject().get("username").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + name);
+        return Objects.requireNonNull(record("users", "username", name), "no user " + name);
     }
 }

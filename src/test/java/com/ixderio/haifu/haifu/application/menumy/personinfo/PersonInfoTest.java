@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Objects;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +36,7 @@ public class PersonInfoTest extends AppTest {
     }
 
     private JsonObject user(String name) {
-        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("users")) {
-            if (name.equals(e.getAsJsonObject().get("username").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(name);
+        return Objects.requireNonNull(record("users", "username", name), name);
     }
 
     private String text(Activity screen, int id) {

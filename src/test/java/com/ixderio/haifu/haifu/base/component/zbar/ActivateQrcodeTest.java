@@ -3,7 +3,7 @@ package com.ixderio.haifu.haifu.base.component.zbar;
 import android.Manifest;
 import android.content.Intent;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixderio.haifu.haifu.AppTest;
 import com.ixderio.haifu.haifu.base.modle.ActivateQrcodeBean;
 
@@ -35,12 +35,8 @@ public class ActivateQrcodeTest extends AppTest {
     }
 
     private boolean hasPlate(String content, String name) {
-        for (JsonElement e : server.data().getAsJsonArray("qrcodes")) {
-            if (content.equals(e.getAsJsonObject().get("content").getAsString())) {
-                return name.equals(e.getAsJsonObject().get("qrcodeName").getAsString());
-            }
-        }
-        return false;
+        JsonObject plate = record("qrcodes", "content", content);
+        return plate != null && name.equals(plate.get("qrcodeName").getAsString());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.pax.neptunelite.api.NeptuneLiteUser;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import java.util.Objects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -130,12 +131,7 @@ public class ReceiveMoneyScanTest extends AppTest {
     // ---- helpers
 
     private JsonObject order(String number) {
-        for (JsonElement e : server.data().getAsJsonArray("orders")) {
-            if (number.equals(e.getAsJsonObject().get("orderNumber").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no order " + number);
+        return Objects.requireNonNull(record("orders", "orderNumber", number), "no order " + number);
     }
 
     /** What the customer's wallet reads from the QR code on the screen (null while there is none). */
