@@ -75,7 +75,7 @@ public class ReceiveMoneyScanTest extends AppTest {
         JsonObject order = order(data.getString("orderNumber"));
         assertEquals(12.5, order.get("orderAmount").getAsDouble(), 0.001);
         assertEquals(0, order.get("type").getAsInt());
-        assertTrue(scan.isFinishing());
+        waitFor("the scan screen to close", scan::isFinishing); // closes after the start, off the main thread
     }
 
     @Test
