@@ -103,6 +103,7 @@ public class StoreTest extends AppTest {
 
         click(screen, R.id.ll_qrcode_status);
         shown("全部").performClick();
+        waitFor("every store listed", () -> names(screen).size() == 3);
         click(screen, R.id.ll_qrcode_employee);
         waitFor("the city list", () -> {
             try {
