@@ -62,6 +62,7 @@ public class PersonInfoTest extends AppTest {
         assertEquals("王小海", user("haifu").get("realname").getAsString());
         assertEquals("王小海", text(info, R.id.tw_contacts));
 
+        ShadowToast.reset(); // the portrait's own 修改成功 is waited for below, not the name's
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(info, R.id.ll_personal_info);
         ShadowDialog.getLatestDialog().findViewById(R.id.tw_camera).performClick();
