@@ -571,10 +571,10 @@ public class PrinterCommand
   }
 
   private static byte[] cutPaperCommand(int mode) {
-    // The third byte is 48 for every mode, including 49.
+    // The third byte is 48 unless the mode is 49.
     byte[] command = { 29, 86, 48 };
     if (mode == 49) {
-      command[2] = 48;
+      command[2] = 49;
     }
     return command;
   }
