@@ -57,6 +57,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         NBSAppInstrumentation.applicationCreateBeginIns();
         super.onCreate();
+        instance = this;
 
         /**
          * 初始化听云SDK
@@ -199,7 +200,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                orderDetail.remove(activity);
             }
 
             @Override
