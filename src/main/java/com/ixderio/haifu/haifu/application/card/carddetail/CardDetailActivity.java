@@ -83,7 +83,7 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                 case 6:
                     getData();
                     updateMessage = true;
-                    break;
+                    return;
                 case 2:
                     setData(msg.obj);
                     if (updateMessage){
@@ -97,8 +97,9 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                     getFailed(msg.obj);
                     break;
             }
-            // This runs after every message, so both the full-screen loader and the swipe spinner
-            // stop, and fresh is cleared before the next getData.
+            // This runs after every message except 6, whose refetch keeps its loader until the result
+            // arrives, so both the full-screen loader and the swipe spinner stop, and fresh is cleared
+            // before the next getData.
             loadingHide();
             fresh = false;
             refreshLayout.setRefreshing(false);
@@ -174,10 +175,10 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
             }
             //更新使用说明
             String haveOrNotOtherDes = "";
-            // This key is read without an isNull guard. If canUseWithOtherDiscount is absent,
-            // getInt throws and the catch below skips description, codeType, the time slots and
-            // note.
-            if (data.getInt("canUseWithOtherDiscount") == 0){
+            // If canUseWithOtherDiscount is absent, the sharing text stays empty.
+            if (data.isNull("canUseWithOtherDiscount")){
+                haveOrNotOtherDes = "";
+            }else if (data.getInt("canUseWithOtherDiscount") == 0){
                 haveOrNotOtherDes = "可与其他优惠共享";
             }else {
                 haveOrNotOtherDes = "不可与其他优惠共享";
@@ -205,16 +206,18 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
                         break;
                     case 3 :
                         //按折扣
-                        Integer discount = data.getInt("discount");
-                        // The subtraction is done in integers, then divided by 10.0: discount 20
-                        // shows "8.0折".
-                        needNoteText = Double.valueOf((100-discount)/10.0).toString()+"折";
+                        if (!data.isNull("discount")){
+                            Integer discount = data.getInt("discount");
+                            // The subtraction is done in integers, then divided by 10.0: discount 20
+                            // shows "8.0折".
+                            needNoteText = Double.valueOf((100-discount)/10.0).toString()+"折";
+                        }
                         break;
                     case 4 :
                         //代金券
-                        int reduceCost = Integer.parseInt(getJsonString("reduceCost"));
+                        int reduceCost = getJsonString("reduceCost").isEmpty() ? 0 : Integer.parseInt(getJsonString("reduceCost"));
                         needNoteText ="价值"+df.format((double)reduceCost/100) +"元代金券一张";
-                        int leastCost = Integer.parseInt(getJsonString("leastCost"));
+                        int leastCost = getJsonString("leastCost").isEmpty() ? 0 : Integer.parseInt(getJsonString("leastCost"));
                         // A threshold above 0.1 yuan (more than 10 cents) is shown; e.g. 5000 adds
                         // "，消费满50.00元可用". A value of 10 cents or less counts as no threshold.
                         if ((double)leastCost/100>0.1){
@@ -328,10 +331,12 @@ public class CardDetailActivity extends BasicActivity implements View.OnClickLis
             if (isbelongToTime){
                 if (map.containsKey(list.get(i)) && !timeContainWord.equalsIgnoreCase(map.get(list.get(i)))){
                     isbelongToTime = false;
-                    //加上"至"
-                    belongToTime+="至";
-                    //拼接字符串
-                    belongToTime = belongToTime + list.get(i-1);
+                    if (i - beforeNumber > 1){
+                        //加上"至"
+                        belongToTime+="至";
+                        //拼接字符串
+                        belongToTime = belongToTime + list.get(i-1);
+                    }
                     //获得text
                     timeCut  = map.get(list.get(i))+" ";
                     //如果还是空的，则是全天
