@@ -77,12 +77,16 @@ public class CardAdapter extends BaseAdapter {
         // Long is formatted as epoch milliseconds. A null create time throws
         // IllegalArgumentException.
         holder.twTimew.setText(sdf.format(time));
-        // Null fields are skipped, so a recycled row keeps the previous card's text there.
+        // Null fields are shown empty, so a recycled row does not keep the previous card's text.
         if (card.getTitle() != null) {
             holder.twTitle.setText(card.getTitle());
+        } else {
+            holder.twTitle.setText("");
         }
         if (card.getDiscountNumber() != null) {
             holder.twContent.setText(card.getDiscountNumber());
+        } else {
+            holder.twContent.setText("");
         }
 
         return convertView;
