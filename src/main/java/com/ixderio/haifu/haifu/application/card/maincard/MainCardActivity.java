@@ -173,7 +173,7 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
         twSearchInputClick.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(twSearchInputClick.getWindowToken(), 0);
                     // An empty entry still searches, sending an empty name and showing the hint
@@ -286,6 +286,9 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
                     String failMsg = (String) msg.obj;
                     tvLoadFail.setText(failMsg);
                     arrayList1.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshMyListView.setVisibility(View.VISIBLE);
                     break;
 
@@ -363,7 +366,7 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
         arrayList2 = (ArrayList<Store>) msg.obj;
         if (arrayList2.size() > 0) {
             // Replace mode: the backing list is refilled and a new adapter is attached.
-            if (isPullToRefresh) {
+            if (isPullToRefresh || adapter == null) {
                 arrayList1.clear();
                 arrayList1.addAll(arrayList2);
                 // Cleared so that later successes append unless a reset sets it again.
@@ -479,6 +482,8 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
         twSearchInputClick.setText("");
         cardName = twSearchInputClick.getText().toString();
         setSearchClickUiHide();
+        isPullToRefresh = true;
+        pageNO = 1;
         getData();
     }
 
