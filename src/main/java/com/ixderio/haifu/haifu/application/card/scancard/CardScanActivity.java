@@ -105,9 +105,11 @@ public class CardScanActivity extends BasicActivity implements QRCodeView.Delega
                 intent.putExtra("cardNumber",this.code);
                 startActivity(intent);
                 finish();
+            } else {
+                resumeScan();
             }
         } catch (JSONException e) {
-
+            resumeScan();
         }
 
 
@@ -214,6 +216,11 @@ public class CardScanActivity extends BasicActivity implements QRCodeView.Delega
     private void setVisible(){
         LoadingUtil.loadingShow(this,loadingImageView);
         loadingPay.setVisibility(View.VISIBLE);
+    }
+    private void resumeScan(){
+        setInvisible();
+        mQRCodeView.startSpot();
+        mQRCodeView.showScanRect();
     }
 
     private void innitBase() {
