@@ -111,7 +111,7 @@ public class CardService {
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				String text = response.body().string();
-				// A JSONException anywhere below ends the callback without sending any message.
+				// A JSONException anywhere below sends what=3 with "获取数据出错".
 				try {
 					Message message= Message.obtain();
 					// 创建一个代表一个JSON对象的实例
@@ -140,7 +140,7 @@ public class CardService {
 											JSONObject object3 = array
 													.getJSONObject(i);
 											// A missing createTime, title or discountNumber throws
-											// and drops the whole page with no message.
+											// and drops the whole page with what=3.
 											Card show = new Card();
 											show.setCreateTime(object3
 													.getLong("createTime"));
@@ -179,6 +179,10 @@ public class CardService {
 						}
 					}
 				} catch (JSONException e) {
+					Message message =Message.obtain();
+					message.obj="获取数据出错";
+					message.what = 3;
+					handler.sendMessage(message);
 				}
 			}
 
@@ -235,6 +239,10 @@ public class CardService {
 						}
 					}
 				} catch (JSONException e) {
+					Message message =Message.obtain();
+					message.obj="获取数据出错";
+					message.what = 3;
+					handler.sendMessage(message);
 				}
 			}
 		});
@@ -284,6 +292,10 @@ public class CardService {
 						}
 					}
 				} catch (JSONException e) {
+					Message message =Message.obtain();
+					message.obj="获取数据出错";
+					message.what = 3;
+					handler.sendMessage(message);
 				}
 			}
 		});
