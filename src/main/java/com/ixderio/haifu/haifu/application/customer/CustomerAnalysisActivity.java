@@ -61,19 +61,23 @@ public class CustomerAnalysisActivity extends BasicActivity implements View.OnCl
                     break;
                 case CustomerService.GET_CONSUMER_RATIO_SUCCESS: {
                     JSONObject data = (JSONObject) msg.obj;
-                    ratioList.clear();
-                    ratioList.add(new Data("新顾客", data.optInt("newConsumer")));
-                    ratioList.add(new Data("老顾客", data.optInt("oldConsumer")));
+                    synchronized (ratioList) {
+                        ratioList.clear();
+                        ratioList.add(new Data("新顾客", data.optInt("newConsumer")));
+                        ratioList.add(new Data("老顾客", data.optInt("oldConsumer")));
+                    }
                     binding.wwOne.loadUrl("file:///android_asset/jsWeb/echart1.html");
                     break;
                 }
                 case CustomerService.GET_CONSUMER_TIME_SUCCESS: {
                     JSONObject data = (JSONObject) msg.obj;
-                    timeList.clear();
-                    Iterator<String> keys = data.keys();
-                    while (keys.hasNext()) {
-                        String key = keys.next();
-                        timeList.add(new Data(key + "点", data.optInt(key)));
+                    synchronized (timeList) {
+                        timeList.clear();
+                        Iterator<String> keys = data.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            timeList.add(new Data(key + "点", data.optInt(key)));
+                        }
                     }
                     binding.wwTwo.loadUrl("file:///android_asset/jsWeb/echart2.html");
                     break;
@@ -149,6 +153,9 @@ public class CustomerAnalysisActivity extends BasicActivity implements View.OnCl
 
     private void getData() {
         if (!InternetUtils.isNetworkConnected(this)) {
+            binding.refreshLayout1.setRefreshing(false);
+            binding.refreshLayout2.setRefreshing(false);
+            isRefresh = false;
             failShow("网络异常");
             return;
         }
@@ -218,8 +225,11 @@ public class CustomerAnalysisActivity extends BasicActivity implements View.OnCl
             GsonOption option = new GsonOption();
             Pie pie = new Pie(flag == 1 ? "新老顾客" : "消费时段");
             pie.type(SeriesType.pie).radius("20%", "45%");
-            for (Data data : flag == 1 ? ratioList : timeList) {
-                pie.data(data);
+            ArrayList<Data> list = flag == 1 ? ratioList : timeList;
+            synchronized (list) {
+                for (Data data : list) {
+                    pie.data(data);
+                }
             }
             option.series(pie);
             return option.toString();
