@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class CustomerService {
     public final static MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     /**
-     * Handler codes for this class sit in the 1200 range. GET_FAIL means a network failure and
-     * carries no obj; GET_ERROR carries the server err_msg text.
+     * Handler codes for this class sit in the 1200 range. GET_FAIL means a network failure or an
+     * unreadable reply and carries no obj; GET_ERROR carries the server err_msg text.
      */
     public static final int GET_UNIT_PRICE_SUCCESS=1201;
     public static final int GET_FAIL=1200;//失败
@@ -97,7 +97,7 @@ public class CustomerService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String str=response.body().string();
-                // A JSON error below is only printed, and the handler then gets no message.
+                // A JSON error below is printed, and the handler then gets GET_FAIL.
                 try {
                     Message message= Message.obtain();
                     JSONObject jsonObject=new JSONObject(str);
@@ -118,6 +118,7 @@ public class CustomerService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(GET_FAIL);
                 }
 
             }
@@ -159,7 +160,7 @@ public class CustomerService {
                     Message message= Message.obtain();
                     JSONObject jsonObject=new JSONObject(str);
                     if (jsonObject.getBoolean("success")) {
-                       // data must be a JSON object. A null or scalar data throws, and nothing is
+                       // data must be a JSON object. A null or scalar data throws, and GET_FAIL is
                        // sent.
                        message.obj=jsonObject.getJSONObject("data");
                         message.what = GET_CONSUMER_RATIO_SUCCESS;
@@ -173,6 +174,7 @@ public class CustomerService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(GET_FAIL);
                 }
 
             }
@@ -227,6 +229,7 @@ public class CustomerService {
                    }
                } catch (JSONException e) {
                    e.printStackTrace();
+                   handler.sendEmptyMessage(GET_FAIL);
                }
 
            }
