@@ -68,13 +68,14 @@ public class EditPhoneStepOneV2Action implements View.OnClickListener {
             editPhoneStepOneV2Service = new EditPhoneStepOneV2Service(context, toast,
                     Base64.encodeToString(username.getBytes(), Base64.NO_WRAP),
                     Base64.encodeToString(password.getBytes(), Base64.NO_WRAP));
+            final EditPhoneStepOneV2Service service = editPhoneStepOneV2Service;
             // check() runs on a new thread so the click handler returns at once. A fresh service
             // is built on every click.
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    editPhoneStepOneV2Service.check();
+                    service.check();
                 }
             }.start();
         }
