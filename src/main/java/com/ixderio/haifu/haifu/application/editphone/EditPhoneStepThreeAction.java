@@ -75,12 +75,13 @@ public class EditPhoneStepThreeAction implements View.OnClickListener {
         if (code.length() == 4) {
             // The service is rebuilt on every submit, so the field only ever holds the latest
             // request.
-            editPhoneStepThreeService = new EditPhoneStepThreeService(this.context, this.toast, code, phoneNUmberText);
+            final EditPhoneStepThreeService service = new EditPhoneStepThreeService(this.context, this.toast, code, phoneNUmberText);
+            editPhoneStepThreeService = service;
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    editPhoneStepThreeService.sendCode();
+                    service.sendCode();
                 }
             }.start();
         } else {
@@ -96,12 +97,13 @@ public class EditPhoneStepThreeAction implements View.OnClickListener {
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
             // This constructor takes the button and toast1, unlike the one used for submitting,
             // which takes the code.
-            editPhoneStepThreeService = new EditPhoneStepThreeService(this.context, phone, this.toast1, this.getBtn);
+            final EditPhoneStepThreeService service = new EditPhoneStepThreeService(this.context, phone, this.toast1, this.getBtn);
+            editPhoneStepThreeService = service;
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    editPhoneStepThreeService.getCode();
+                    service.getCode();
                 }
             }.start();
 
