@@ -72,11 +72,12 @@ public class EditPhoneStepTowAction implements View.OnClickListener {
         // gets a message instead.
         if (code.length() == 4) {
             editPhoneStepTowService = new EditPhoneStepTowService(this.context, this.toast, code, phoneNUmberText);
+            final EditPhoneStepTowService sendService = editPhoneStepTowService;
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    editPhoneStepTowService.sendCode();
+                    sendService.sendCode();
                 }
             }.start();
         } else {
@@ -93,11 +94,12 @@ public class EditPhoneStepTowAction implements View.OnClickListener {
             // This constructor takes the button and toast1, unlike the one used for submitting. A
             // new service replaces the field on each request.
             editPhoneStepTowService = new EditPhoneStepTowService(this.context, phone, this.toast1, this.getBtn);
+            final EditPhoneStepTowService codeService = editPhoneStepTowService;
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    editPhoneStepTowService.getCode();
+                    codeService.getCode();
                 }
             }.start();
 
