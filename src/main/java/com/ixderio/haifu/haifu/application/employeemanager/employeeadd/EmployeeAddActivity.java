@@ -752,13 +752,14 @@ public class EmployeeAddActivity extends BaseActivityPermission implements View.
                         String str = System.currentTimeMillis() + ".jpg";
                         fileName = new File(file, str).getAbsolutePath();
 
-                        // A FileNotFoundException is only logged, and the upload below still runs
-                        // with the same fileName.
+                        // A FileNotFoundException is logged and the photo is not uploaded.
                         try {
                             b = new FileOutputStream(fileName);
                             bm.compress(Bitmap.CompressFormat.JPEG, 100, b);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            ConstraintUtils.showMessageCenter(this, "操作失败");
+                            return;
                         } finally {
                             if (b != null) {
                                 try {
