@@ -224,7 +224,8 @@ public class EmployeeChangeInfoActivity extends BaseActivityPermission implement
 
     /**
      * This only sets saveBoolean to true, and only when every listed field still equals the value
-     * the screen was opened with. refundPermission and link are not part of the comparison.
+     * the screen was opened with. A refund permission change or an uploaded portrait link also
+     * counts as a change.
      */
     private void isInfoChange() {
         if(employeeInfo != null){
@@ -236,10 +237,12 @@ public class EmployeeChangeInfoActivity extends BaseActivityPermission implement
                         && (sex == employeeInfo.sex)
                         && (mobilePhone == employeeInfo.mobilePhone)
                         && (enable == employeeInfo.enable)
-                        && (portrait == employeeInfo.portrait)
-                        && (storeName == employeeInfo.storeName)
-                        &&  realname == employeeInfo.realname
-                        && (username == employeeInfo.username)
+                        && TextUtils.equals(portrait, employeeInfo.portrait)
+                        && TextUtils.equals(storeName, employeeInfo.storeName)
+                        && TextUtils.equals(realname, employeeInfo.realname)
+                        && TextUtils.equals(username, employeeInfo.username)
+                        && !isRefundPermissionChange
+                        && link == null
                         ) {
                     saveBoolean = true;
                 }
@@ -670,6 +673,7 @@ public class EmployeeChangeInfoActivity extends BaseActivityPermission implement
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } finally {
                         if (fileOutputStream != null) {
                             try {
