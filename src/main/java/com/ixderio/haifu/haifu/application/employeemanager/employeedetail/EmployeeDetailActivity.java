@@ -274,7 +274,7 @@ public class EmployeeDetailActivity extends BasicActivity implements View.OnClic
                     // The edit button only appears after a successful load, so the edit screen is
                     // opened with the employeeInfo from that load. It is hidden again on any
                     // failure and after CHANGE_INFO_SUCCESS.
-                    changeButtonShow();
+                    if (msg.obj != null) { changeButtonShow(); } else { changeButtonHide(); }
                     // msg.obj may be null. setModle then shows the no-data view instead of the
                     // detail.
                     employeeInfo = (EmployeeInfo) msg.obj ;
