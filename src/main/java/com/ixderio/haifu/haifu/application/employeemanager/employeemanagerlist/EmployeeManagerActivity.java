@@ -379,7 +379,10 @@ public class EmployeeManagerActivity extends BasicActivity implements View.OnCli
                 inputHide();
                 etInput.setText("");
                 search = "";
-                // Clears the keyword and reloads with the current paging flags.
+                // Clears the keyword and reloads from page 1, replacing the list.
+                isPullToRefresh = true;
+                isPullToRefreshUIShow = false;
+                pageNO = 1;
                 getData();
                 break;
             case R.id.tw_store_name://选择门店
