@@ -183,9 +183,8 @@ public class EmployeeManagerAdapterslide extends BaseSwipeAdapter {
             realname = realname.substring(0, strWidth) + "...";
         }
         setText(realname, employeeviewHolder.twEmployeeRealname);
-        // Concatenation turns a null phone into the text "null", so it never reaches the empty
-        // branch of setText.
-        setText("" + mobilePhone, employeeviewHolder.twEmployeePhone);
+        // A null phone reaches the empty branch of setText, so the field is cleared.
+        setText(mobilePhone, employeeviewHolder.twEmployeePhone);
         setText(type, employeeviewHolder.twEmployeeType);
         int strWidth1 = getStrWidth(150, storeName);
         if (0 != strWidth1) {
