@@ -193,6 +193,7 @@ public class EmployeeManagerService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(GET_DATE_FAIL);
                 }
             }
         });
@@ -267,6 +268,7 @@ public class EmployeeManagerService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(INTERNET_FAIL);
                 }
 
             }
