@@ -22,7 +22,9 @@ public class ExtendServer extends ApiServerRealize<ExtendApiServer>{
     public static ExtendServer get() {
         if (sExtendServer == null){
             synchronized (ExtendServer.class){
-                sExtendServer = new ExtendServer();
+                if (sExtendServer == null){
+                    sExtendServer = new ExtendServer();
+                }
             }
         }
         return sExtendServer;
