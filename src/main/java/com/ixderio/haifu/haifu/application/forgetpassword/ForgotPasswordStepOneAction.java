@@ -29,7 +29,7 @@ public class ForgotPasswordStepOneAction implements View.OnClickListener {
     private Intent intent;
     private LinearLayout progressBar;
 
-    private boolean clickFlag = false;
+    private volatile boolean clickFlag = true;
     private Toast toast = null;
 
     public ForgotPasswordStepOneAction(Context context, TextView accountText, Button confirmBtn, Intent intent, LinearLayout progressBar) {
@@ -59,23 +59,22 @@ public class ForgotPasswordStepOneAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        this.clickFlag = true;
         int viewId = view.getId();
         if (viewId == R.id.confirmaccount) {
             if (this.clickFlag) {
                 this.testAaccount();
                 this.clickFlag = false;
-            }
-            new Thread(new Runnable() {
-                public void run() {
-                    try {
-                        Thread.sleep(3000);
-                        clickFlag = true;
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                new Thread(new Runnable() {
+                    public void run() {
+                        try {
+                            Thread.sleep(3000);
+                            clickFlag = true;
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                     }
-                }
-            }).start();
+                }).start();
+            }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
