@@ -72,11 +72,12 @@ public class ForgotPasswordStepTowAction implements View.OnClickListener {
         // Each submit builds a new service with the current field values. The request runs on a
         // separate thread so the UI thread is not blocked.
         forgotPasswordStepTowService = new ForgotPasswordStepTowService(context, toast, code, phone, username);
+        final ForgotPasswordStepTowService sendService = forgotPasswordStepTowService;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                forgotPasswordStepTowService.sendCode();
+                sendService.sendCode();
             }
         }.start();
     }
@@ -91,11 +92,12 @@ public class ForgotPasswordStepTowAction implements View.OnClickListener {
         // The service gets the toast that warns about requesting codes too often, and it also gets
         // the get-code button.
         forgotPasswordStepTowService = new ForgotPasswordStepTowService(context, phone, username, toast1, getBtn);
+        final ForgotPasswordStepTowService getService = forgotPasswordStepTowService;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                forgotPasswordStepTowService.getCode();
+                getService.getCode();
             }
         }.start();
     }
