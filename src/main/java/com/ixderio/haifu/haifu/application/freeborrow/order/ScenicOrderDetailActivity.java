@@ -147,6 +147,7 @@ public class ScenicOrderDetailActivity extends BasicActivity implements View.OnC
         if(response!=null){
             if(response.isSuccess()){
                 bind.recyclerview.setVisibility(View.VISIBLE);
+                bind.ltLoadfail.setVisibility(View.GONE);
                 final ScenicDetailBean scenicDetailBean=(ScenicDetailBean)response.getData();
                 refreshHeader(scenicDetailBean);
                 refreshList(scenicDetailBean);
