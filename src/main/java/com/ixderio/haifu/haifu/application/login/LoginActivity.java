@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity {
         getHmqVersion();
         if (CommonUtils.SCDX.equals("SCDX")) {
             // Re-shows the dropdown arrow on return, if saved accounts now exist.
-            if (mViewModel.getAccountData() != null && mViewModel.getAccountData().size() > 0) {
+            if (nowTabIndex == 0 && mViewModel.getAccountData() != null && mViewModel.getAccountData().size() > 0) {
                 ivDown.setVisibility(View.VISIBLE);
             }
         }
