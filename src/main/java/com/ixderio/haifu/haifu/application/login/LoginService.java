@@ -82,7 +82,10 @@ public class LoginService {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Message msg = Message.obtain();
+                msg.obj = "网络异常";
+                msg.what = 3;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -93,7 +96,7 @@ public class LoginService {
                     System.out.println(System.currentTimeMillis());
                     JSONObject jsonObject = new JSONObject(json);
                     if (Boolean.valueOf(jsonObject.getBoolean("success"))) {
-                        JSONObject data = !jsonObject.isNull("data") ? jsonObject.getJSONObject("data") : null;
+                        JSONObject data = !jsonObject.isNull("data") ? jsonObject.getJSONObject("data") : new JSONObject();
                         String token = !data.isNull("token") ? data.getString("token") : null;
                         String url = !data.isNull("url") ? data.getString("url") : null;
                         String agreed = !data.isNull("agreed") ? data.getString("agreed") : null;
@@ -128,6 +131,10 @@ public class LoginService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.obj = "数据异常";
+                    msg.what = 3;
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -156,7 +163,10 @@ public class LoginService {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Message msg = Message.obtain();
+                msg.obj = errJson("网络异常");
+                msg.what = 3;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -195,6 +205,10 @@ public class LoginService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.obj = errJson("数据异常");
+                    msg.what = 3;
+                    handler.sendMessage(msg);
                 }
             }
         });
@@ -210,6 +224,16 @@ public class LoginService {
             e.printStackTrace();
         }
         return new String("");
+    }
+
+    private JSONObject errJson(String err_msg) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("err_msg", err_msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return obj;
     }
 
     private void saveAccount(String key, String value) {
@@ -274,6 +298,8 @@ public class LoginService {
                             message.obj = list;
                             message.what = GET_DATA_SUCCESS;
                             handler.sendMessage(message);
+                        } else {
+                            handler.sendEmptyMessage(GET_DATA_FAIL);
                         }
                     } else {
                         LogoutUtils.sendErrMsg(jsonObject, handler);
@@ -406,7 +432,7 @@ public class LoginService {
      * @return
      */
     public String getOrderDay(){
-        String url = InternetUtils.getBaseUrl() + "sc-server/api/sys/hisdata";
+        String url = InternetUtils.getBaseUrl() + "/sc-server/api/sys/hisdata";
         return DataLoader.getInstance()
                 .doGet(url, token);
     }
