@@ -223,8 +223,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void loopInitPush() {
         // The runnable reschedules itself, so push registration repeats every 60,000 ms. Each
-        // onCreate starts its own chain.
-        new Handler().postDelayed(new Runnable() {
+        // onCreate starts its own chain, which onDestroy removes.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 PushManager.getInstance().registerPushIntentService(MainActivity.this, PushIntentService.class);
@@ -257,10 +257,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         token = mySharedPreferences.getString("token", "null");
         dp_54 = StringUtils.dip2px(context, getResources().getDimension(R.dimen.dp_54));
         // A saved "type" of -1 means no logged-in role. finish() does not end onCreate, so
-        // everything after this block still runs before the activity goes away.
+        // the method returns here and nothing after this block runs.
         if (role == -1) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            NBSAppInstrumentation.activityCreateEndIns();
+            return;
         }
         // The version code is sent only while "isupdateversion" has never been stored.
         if (AccountUtils.getInstance(context).getMySharedPreferences().getString("isupdateversion", null) == null) {
@@ -534,6 +536,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
