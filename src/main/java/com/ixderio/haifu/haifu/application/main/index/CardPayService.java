@@ -73,7 +73,7 @@ public class CardPayService {
                     Message msg = Message.obtain();
                     JSONObject jsonObject = new JSONObject(responseData);
                     // A reply without a boolean "success", or a reply that is not JSON, ends in
-                    // the catch below and sends no message at all.
+                    // the catch below and sends 13 with a null obj.
                     if(jsonObject.getBoolean("success")){
                         msg.obj = jsonObject.getString("data");
                         msg.what = 14;
@@ -90,6 +90,7 @@ public class CardPayService {
 
                 }catch (JSONException e)
                 {
+                    handler.sendEmptyMessage(13);
                 }
             }
         });
@@ -131,6 +132,7 @@ public class CardPayService {
 
                 }catch (JSONException e)
                 {
+                    handler.sendEmptyMessage(13);
                 }
             }
         });
