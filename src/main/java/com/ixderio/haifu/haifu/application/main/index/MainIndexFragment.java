@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -188,7 +189,7 @@ public class MainIndexFragment extends BaseFragment {
                     int i = 0;
                     for (SystemMessage message : array) {
                         titles.add(message.getTitle());
-                        if (i++ >= 5)
+                        if (i++ >= 4)
                             break;
                     }
                     msgView.startWithList(titles);
@@ -649,7 +650,7 @@ public class MainIndexFragment extends BaseFragment {
         list.add(new KeyData("系统",  Build.VERSION.RELEASE));
         list.add(new KeyData("设备",  Build.BRAND + Build.MODEL));
         Gson gson = new Gson();
-        intent.putExtra("url", "https://support.example/c/index.html?src=6&key=YOUR_SERVICE_KEY&channel_id=19&removeTopBar=true&nick=" + nick + "&phone_3rd=" + pho + "&tid=" + AccountPreferences.get().getString("user", "") + "&thirdpart_params=" + NBSGsonInstrumentation.toJson(gson, list));
+        intent.putExtra("url", "https://support.example/c/index.html?src=6&key=YOUR_SERVICE_KEY&channel_id=19&removeTopBar=true&nick=" + Uri.encode(nick) + "&phone_3rd=" + Uri.encode(pho) + "&tid=" + Uri.encode(AccountPreferences.get().getString("user", "")) + "&thirdpart_params=" + Uri.encode(NBSGsonInstrumentation.toJson(gson, list)));
         intent.putExtra("title", "在线客服");
         startActivity(intent);
     }
@@ -901,7 +902,7 @@ public class MainIndexFragment extends BaseFragment {
 
     private void getListShowEmployee(List<RoleFunctionBean> listFunctions, ArrayList<RoleFunctionBean> showList) {
         getListShow(listFunctions, showList, 40900, "统计", 2, R.mipmap.btn_statistical);
-        getListShow(listFunctions, showList, 30100, "二维码管理", 6, R.mipmap.btn_qrcode_management);
+        getListShow(listFunctions, showList, 40100, "二维码管理", 6, R.mipmap.btn_qrcode_management);
         getListShow(listFunctions, showList, 40204, "扫码退款", 7, R.mipmap.btn_scan_refund);
         getListShow(listFunctions, showList, 44000, "卡券核销", 9, R.mipmap.btn_card_verification);
         getListShow(listFunctions, showList, 910013, "免押借还", 10, R.mipmap.icon_scenic_main);
