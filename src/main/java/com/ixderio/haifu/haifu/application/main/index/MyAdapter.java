@@ -61,8 +61,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
         holder.item.setText(list.get(i).name);
         // A non-empty icon URL is loaded asynchronously; otherwise the local resource
         // drawableResId is used.
+        if (holder.iconTarget != null) {
+            Glide.clear(holder.iconTarget);
+            holder.iconTarget = null;
+        }
         if(!TextUtils.isEmpty(list.get(i).icon)) {
-            Glide.with(holder.item.getContext()).load(list.get(i).icon).into(new SimpleTarget<GlideDrawable>() {
+            holder.iconTarget = Glide.with(holder.item.getContext()).load(list.get(i).icon).into(new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     // setCompoundDrawables draws nothing without bounds, so the drawable's own
@@ -100,6 +104,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
         public Button item;
         public LinearLayout llLinearLayout;
         private MyItemClickListener mListener;
+        private SimpleTarget<GlideDrawable> iconTarget;
 
         public ViewHolder(View view, int width, MyItemClickListener listener) {
             super(view);
