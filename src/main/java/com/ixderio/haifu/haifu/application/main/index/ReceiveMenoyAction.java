@@ -104,6 +104,7 @@ public class ReceiveMenoyAction implements View.OnClickListener {
 
                 // Sent by the phone lookup thread once response has been assigned.
                 case CODE_RP:
+                    id = null;
                     if (null != response) {
                         if (response.isSuccess()) {
                             DataMember dataMember = (DataMember) response.getData();
@@ -123,7 +124,7 @@ public class ReceiveMenoyAction implements View.OnClickListener {
     public ReceiveMenoyAction(Activity activity, EditText countMoney,
                               PopupWindow popupWindow, EditText etPhoneNumber) {
         super();
-        mySharedPreferences = MyInfoUtils.getInstance(this.activity).getMySharedPreferences();
+        mySharedPreferences = MyInfoUtils.getInstance(activity).getMySharedPreferences();
         token = mySharedPreferences.getString("token", "null");
         this.activity = activity;
         this.countMoney = countMoney;
