@@ -163,8 +163,7 @@ public class ReceiveMoneyService {
             public void onFailure(Call call, IOException e) {
                 //异常错误处理
                 pQRCodeView = mQRCodeView;
-                // The caller's handler gets 100126 both on failure and after any reply that parses
-                // as JSON.
+                // The caller's handler gets 100126 both on failure and after any reply.
                 mhandler.sendEmptyMessage(100126);
                 handler.sendEmptyMessage(0);
             }
@@ -193,10 +192,13 @@ public class ReceiveMoneyService {
                             LogoutUtils.sendErrMsg(jsonObject,handler);
                         }
                     }
-                    // This is skipped when the reply is not JSON, so the caller then gets no
-                    // 100126.
+                    // When the reply is not JSON, the catch below sends 100126 instead.
                     mhandler.sendEmptyMessage(100126);
-                }catch (JSONException e){}
+                }catch (JSONException e){
+                    pQRCodeView = mQRCodeView;
+                    handler.obtainMessage(1003, "操作失败").sendToTarget();
+                    mhandler.sendEmptyMessage(100126);
+                }
             }
         });
     }
@@ -240,7 +242,11 @@ public class ReceiveMoneyService {
                         LogoutUtils.sendErrMsg(jsonObject,handler);
                     }
                     mhandler.sendEmptyMessage(100126);
-                }catch (JSONException e){}
+                }catch (JSONException e){
+                    pQRCodeView = mQRCodeView;
+                    handler.obtainMessage(1003, "操作失败").sendToTarget();
+                    mhandler.sendEmptyMessage(100126);
+                }
             }
         });
     }
