@@ -17,7 +17,9 @@ public class MainIndexService extends ApiServerRealize<MainIndexApiServer> {
     public static MainIndexService get() {
         if (sService == null) {
             synchronized (MainIndexService.class) {
-                sService = new MainIndexService();
+                if (sService == null) {
+                    sService = new MainIndexService();
+                }
             }
         }
         return sService;
