@@ -532,6 +532,8 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
         // the chosen storeId from being overwritten by the stored selection.
         if (!isActivityResult) {
             getDataEveryIn();
+        } else {
+            isActivityResult = false;
         }
         NBSFragmentSession.fragmentSessionResumeEnd(this.getClass().getName(), "com.ixderio.haifu.haifu.application.main.orderlist.OrderDepositFragment");
     }
@@ -540,7 +542,7 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
         // Only role 0 takes its store from the saved selection. Other roles keep the storeId they
         // already have.
         if (role == 0) {
-            MyinfoPreferences.get().getString("storeNameSelect", "全部门店");
+            tvStorename.setText(MyinfoPreferences.get().getString("storeNameSelect", "全部门店"));
             storeIdSelect = MyinfoPreferences.get().getInt("storeIdSelect", -1);
             storeId = storeIdSelect;
         }
@@ -1297,13 +1299,14 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
         this.isTodayOrHistory = isTodayOrHistory;
         pageNo = 1;
         isEnd = false;
-        // Sets status 0 here, whereas the other reset paths use -1.
-        status = 0;
+        // Resets to the all-states filter -1, like the other reset paths.
+        status = -1;
         type = -1;
         // ivBack is set only in onCreateView, so before the view exists this call stores the flags
         // but does not reload.
         if (ivBack != null) {
             ivBack.setVisibility(isTodayOrHistory ? View.GONE : View.VISIBLE);
+            spStatus.setText(getResources().getText(R.string.quanbuzhuangtai));
             setDefaultTime();
             getData();
         }
