@@ -106,6 +106,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 　　                .orderNumber 编号,不传就是查询所有
     */
     private Integer pageNo = 1;
+    private int loadedPageNo = 0;
     private Integer storeId = -1;
     private Integer status = 0;
     private Integer type = -1;
@@ -373,6 +374,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             mtempTime = "-1";
         }
         isPullToRefresh = false;
+        if (pageNo == 1) {
+            loadedPageNo = 0;
+        }
         if (InternetUtils.isNetworkConnected(context)) {
 
             // Every path that starts a new query clears isEnd before calling getData. A pull-up
@@ -394,6 +398,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                                 isEnd = true;
                             }
                             arrayList2 = orderListResult.getOrderPaySums();
+                            loadedPageNo = pageNo;
 
                             // An empty page 1 shows the "no data" state with an empty adapter. An
                             // empty later page only shows a toast and keeps the rows already
@@ -464,7 +469,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                                             // inserting under the row-0 header puts the copy at
                                             // row 1 and moves the other header to row 8.
                                             for (String key : timeHeader.keySet()) {
-                                                if (timeHeader.get(key) > timeHeader.get(date)) {
+                                                if (timeHeader.get(key) >= index) {
                                                     timeHeader.put(key, timeHeader.get(key) + 1);
                                                 }
                                             }
@@ -865,11 +870,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is raised before the request. isOnPullUpToRefresh keeps
+                // The page after the last loaded one is requested. isOnPullUpToRefresh keeps
                 // mtempTime from being reset in getData.
                 isPullToRefresh = true;
                 isOnPullUpToRefresh = true;
-                pageNo++;
+                pageNo = loadedPageNo + 1;
                 getData();
             }
         });
@@ -1338,6 +1343,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         type = -1;
         if (ivBack != null) {
             ivBack.setVisibility(this.isTodayOrHistory ? View.GONE : View.VISIBLE);
+            twOrderType.setText(getString(R.string.quanbufangshi));
             setDefaultTime();
             getData();
         }
