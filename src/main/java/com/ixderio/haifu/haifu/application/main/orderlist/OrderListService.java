@@ -299,7 +299,7 @@ public class OrderListService {
                                  int indexpos=orderList.size();
                                  for(Map.Entry<String,Integer> map:infoIds){
                                      if(chckrefundtimeLong>StringUtils.getTimeForLong2((String)map.getKey()+" 00:00:00")){
-                                         indexpos = map.getValue();
+                                         indexpos = Math.min(map.getValue(), orderList.size());
                                          break;
                                      }
                                  }
@@ -320,6 +320,11 @@ public class OrderListService {
                                         orderPaySum.order = null;
                                         orderPaySum.orderSubTotalDtoBean = null;
                                         orderList.add(indexpos, orderPaySum);
+                                        for(String key:timeHeader.keySet()){
+                                            if(timeHeader.get(key)>=indexpos){
+                                                timeHeader.put(key,timeHeader.get(key)+1);
+                                            }
+                                        }
                                         timeHeader.put(chckrefundtime.substring(0,10), indexpos);
                                         // The sorted header list is rebuilt so the order-row
                                         // placement below sees the new header.
@@ -687,10 +692,12 @@ public class OrderListService {
                     .addHeader("token", token)
                     .post(formBody)
                     .build();
-            // A failed request posts nothing, so GET_SUB_TOTAL is never counted for that header.
+            // A failed request still posts GET_SUB_TOTAL, so the reply is counted and that header
+            // keeps a null sub-total.
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    myHandler.sendEmptyMessage(GET_SUB_TOTAL);
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
@@ -730,6 +737,7 @@ public class OrderListService {
                             LogoutUtils.sendErrMsg(obj,handler);
                         }
                     } catch (JSONException e) {
+                        myHandler.sendEmptyMessage(GET_SUB_TOTAL);
                         e.printStackTrace();
                     }
 
