@@ -170,6 +170,7 @@ public class OrderListViewModel {
     }
 
     void getOrderList(final NetBuilder netBuilder, final int role, final int storeId, String andId, final String startTime, final String endTime, final int status, final int type, final int pageNo, final HashMap<String, Integer> timeHeader, final Consumer<OrderListResult> consumer, NetCallback... callbacks) {
+        final boolean[] listReady = {false};
         Flowable<OrderListResult> listObservable = OrderListServer.get().getOrderList(role, storeId, andId, startTime, endTime, status, type, pageNo).map(new Function<OrderListResult, OrderListResult>() {
             @Override
             public OrderListResult apply(final OrderListResult orderListResult) throws Exception {
@@ -216,6 +217,11 @@ public class OrderListViewModel {
                         totalTime.order = null;
                         totalTime.orderSubTotalDtoBean = null;
                         orderPaySums.add(payLayout, totalTime);
+                        for (String key : timeHeader.keySet()) {
+                            if (timeHeader.get(key) >= payLayout) {
+                                timeHeader.put(key, timeHeader.get(key) + 1);
+                            }
+                        }
                         timeHeader.put(orderListData.getChckrefundtime().substring(0, 10), payLayout);
                         // The header row is already in the list; the async callback fills its
                         // subtotal in place later.
@@ -227,9 +233,9 @@ public class OrderListViewModel {
                                 return Long.compare(StringUtils.getTimeForLong2(o2.getKey() + " 00:00:00"), StringUtils.getTimeForLong2(o1.getKey() + " 00:00:00"));
                             }
                         });
-                        // Marks the page as waiting for subtotals so the plain delivery below is
-                        // suppressed. addOrderhead counts the pending requests, and the callback
-                        // that brings the count up to that total delivers the page.
+                        // Marks the page as waiting for subtotals. addOrderhead counts the pending
+                        // requests, and the page is delivered once the list is built and the
+                        // count reaches that total.
                         orderListResult.setGetSubTotal(true);
                         orderListResult.addOrderhead();
                         // Passes the full refund timestamp; getOrderSubTotalList narrows it to
@@ -239,7 +245,7 @@ public class OrderListViewModel {
                             public void accept(OrderSubTotalResult orderSubTotalResult) throws Exception {
                                 orderPaySum.orderSubTotalDtoBean = orderSubTotalResult.getOrderSubTotalDto();
                                 orderListResult.addGetSumTotalCount();
-                                if (orderListResult.getGetSumTotalCount() == orderListResult.getOrderhead()) {
+                                if (listReady[0] && orderListResult.getGetSumTotalCount() == orderListResult.getOrderhead()) {
                                     consumer.accept(orderListResult);
                                 }
 
@@ -275,7 +281,7 @@ public class OrderListViewModel {
                             public void accept(OrderSubTotalResult orderSubTotalResult) throws Exception {
                                 orderPaySum.orderSubTotalDtoBean = orderSubTotalResult.getOrderSubTotalDto();
                                 orderListResult.addGetSumTotalCount();
-                                if (orderListResult.getGetSumTotalCount() == orderListResult.getOrderhead()) {
+                                if (listReady[0] && orderListResult.getGetSumTotalCount() == orderListResult.getOrderhead()) {
                                     consumer.accept(orderListResult);
                                 }
 
@@ -337,12 +343,13 @@ public class OrderListViewModel {
                 return orderListResult;
             }
         }).observeOn(AndroidSchedulers.mainThread());
-        // Delivered here only when no subtotal was requested; otherwise the last subtotal callback
-        // delivers.
+        // Delivered here when no subtotal was requested or all subtotals have already arrived;
+        // otherwise the last subtotal callback delivers.
         netBuilder.request(listObservable, new Consumer<OrderListResult>() {
             @Override
             public void accept(OrderListResult orderListResult) throws Exception {
-                if (!orderListResult.isGetSubTotal()) {
+                listReady[0] = true;
+                if (!orderListResult.isGetSubTotal() || orderListResult.getGetSumTotalCount() == orderListResult.getOrderhead()) {
                     consumer.accept(orderListResult);
                 }
             }
