@@ -45,7 +45,7 @@ class CouponCenterAdapter extends BaseSwipeAdapter {
 
     @Override
     public void fillValues(final int position, View convertView) {
-        binding = DataBindingUtil.bind(contextView);
+        binding = DataBindingUtil.bind(convertView);
         swipeItem = binding.zmSwipeitemTow;
 
         //设置点击事件
@@ -59,6 +59,7 @@ class CouponCenterAdapter extends BaseSwipeAdapter {
      * @param position 下标
      */
     private void setClick(final int position) {
+        final ZSwipeItem rowSwipeItem = swipeItem;
         binding.twFir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +73,7 @@ class CouponCenterAdapter extends BaseSwipeAdapter {
                 handler.sendMessage(msg);
                 // The row is closed right after the message is queued, so it slides shut while the
                 // dialog opens.
-                swipeItem.close();
+                rowSwipeItem.close();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
