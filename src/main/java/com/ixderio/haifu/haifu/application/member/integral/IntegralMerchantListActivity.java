@@ -101,7 +101,7 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
         loadingImageView = (ImageView) findViewById(R.id.iv_loading);
         ltLoadRefresh = (LinearLayout) findViewById(R.id.lt_load_refresh);
         refreshMyListView = bind.lwGoodList;
-        // A pull-up is accepted, but onPullUpToRefresh has no body, so only pull-down reloads.
+        // A pull-up is accepted and reloads the same list as pull-down; there is no paging.
         refreshMyListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshableView = refreshMyListView.getRefreshableView();
         hashMap = new HashMap<>();
@@ -149,7 +149,7 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                getData(false,hashMap);
             }
         });
     }
@@ -217,12 +217,13 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
             loadingHide();
         }
         if (InternetUtils.isNetworkConnected(context)) {
+            final HashMap<String, String> params = new HashMap<>(hashMap);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // hashMap is read here on the worker thread, and it is the same instance that
-                    // fillPhone and getPhoneOk change on the UI thread.
-                    response = service.getLGoodList(hashMap, ShopList.class);
+                    // The worker reads its own copy of hashMap, so changes that fillPhone and
+                    // getPhoneOk make on the UI thread do not reach it.
+                    response = service.getLGoodList(params, ShopList.class);
                     handler.sendEmptyMessage(GET_DATA);
                 }
             }).start();
@@ -266,6 +267,7 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
                 } else {
                     integralMerchantListAdapter.notifyDataSetChanged();
                 }
+                if (memberDetail == null) bind.rlBackgroundItem.setVisibility(View.GONE);
                 if (memberDetail == null && isPopData) {//没有会员信息输入手机号码的弹窗弹出一次
                     ConstraintUtils.showMessageCenter(context, getString(R.string.qingshuruyouxiaodehuiyuan));
                     isPopData =  false;
@@ -339,6 +341,7 @@ public class IntegralMerchantListActivity extends BasicActivity implements View.
     private void setFail(String msg) {
         ConstraintUtils.showMessageCenter(context, msg);
         bind.lwGoodList.onRefreshComplete();
+        loadingHide();
         bind.stRefreshLayout.setVisibility(View.VISIBLE);
         bind.lwGoodList.setVisibility(View.INVISIBLE);
         bind.tvLoadfail.setText(msg);
