@@ -54,6 +54,7 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
     private MemberService service; //会员服务
     private IntegralSubsidiaryRequest request;// 积分明细请求
     private Response integralSubsidiary;
+    private int loadSeq; //最近一次加载的序号
     private int pageNo = 1; //当前页码
     private Integer role;//身份
     private Integer id;//会员id
@@ -70,9 +71,11 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == GET_DATA && msg.arg1 != loadSeq) return;
             hideAllLoad(false);
             switch (msg.what) {
                 case GET_DATA:
+                    integralSubsidiary = (Response) msg.obj;
                     showMessage(integralSubsidiary);
                     break;
             }
@@ -251,17 +254,20 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
             loadingShow();
         else
             loadingHide();
+        final int seq = ++loadSeq;
         if (!InternetUtils.isNetworkConnected(context)) {
+            if (pageNo > 1) pageNo--;
             setFail("网络未连接");
         } else {
+            request.setPageNumber(pageNo);
+            final String json = new Gson().toJson(request);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The page number is read on the worker thread just before sending. The
-                    // response is left in integralSubsidiary for the handler to pick up.
-                    request.setPageNumber(pageNo);
-                    integralSubsidiary = service.getscoreDetailList(new Gson().toJson(request), IntegralSubsidiaryResponse.class);
-                    handler.sendEmptyMessage(GET_DATA);
+                    // The request is serialised before the thread starts. The response is
+                    // passed to the handler together with its load number.
+                    Response result = service.getscoreDetailList(json, IntegralSubsidiaryResponse.class);
+                    handler.obtainMessage(GET_DATA, seq, 0, result).sendToTarget();
                 }
             }).start();
         }
@@ -273,6 +279,7 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
      * error message.
      */
     private void showMessage(final Response data) {
+        if ((data == null || !data.isSuccess()) && pageNo > 1) pageNo--;
         if (data != null) {
             if (data.isSuccess()) {
                 this.data=(IntegralSubsidiaryResponse) data.getData();
@@ -347,7 +354,8 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
      * 获取显示数据
      */
     private ArrayList<IntegralSubsidiarySum> getShowList(ArrayList<IntegralSubsidiaryBean> list) {
-        String key = "";
+        String key = pageNo > 1 && !this.showList.isEmpty() && this.showList.get(this.showList.size() - 1).getItem() != null
+                ? StringUtils.getTimeForStringGang(Long.valueOf(this.showList.get(this.showList.size() - 1).getItem().getCreateTime())) : "";
         ArrayList<IntegralSubsidiarySum> showList = new ArrayList<IntegralSubsidiarySum>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -496,8 +504,8 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
             bind.spinnertime.setText(yesterday1 + "\n");
             bind.spinnertime.append(date1);
         }
-        request.setStartTime(yesterday + "");
-        request.setEndTime(date + "");
+        request.setStartTime(yesterday == null ? null : yesterday + "");
+        request.setEndTime(date == null ? null : date + "");
         pageNo = 1;
         getData(true);
     }
