@@ -62,21 +62,29 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
     private ImageView loadingImageView;
     private LinearLayout ltLoadRefresh;
     private int id;
+    private int requestSeq;
 
 
     /**
      * This handler is created on the main thread, so handleMessage runs there. The worker thread
-     * in getData stores its result in response and then signals GET_DATA, and only this code
-     * touches the UI.
+     * in getData passes its result in the GET_DATA message, and only this code touches the UI.
      */
     private Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply to a request that a newer one has replaced is dropped.
+            if (msg.what == GET_DATA && msg.arg1 != requestSeq) {
+                return;
+            }
             // Every refresh indicator is stopped first, so a null or failed response never leaves
             // a spinner running.
             hideAllLoad(false);
             if (msg.what == GET_DATA) {
+                response = (Response) msg.obj;
+                if ((response == null || !response.isSuccess()) && pageNo > 1) {
+                    pageNo--;
+                }
                 showMessage(response);
             }
         }
@@ -231,7 +239,7 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The worker thread reads pageNo when it runs, so this increment selects the page
+                // getData reads pageNo when it is called, so this increment selects the page
                 // that gets requested.
                 pageNo++;
                 getData(false);
@@ -250,18 +258,22 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
         } else {
             loadingHide();
         }
+        final int seq = ++requestSeq;
         // Without a connection no request is made and the failure view shows instead.
         if (!InternetUtils.isNetworkConnected(context)) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
             setFail("网络未连接");
         } else {
+            // The request is built here, so it uses pageNo as it stands when getData is called.
+            request.setPageNumber(pageNo);
+            final String json = new Gson().toJson(request);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // This is set inside the thread, so the request uses pageNo as it stands when
-                    // the thread runs.
-                    request.setPageNumber(pageNo);
-                    response = service.getStoredDetailList(new Gson().toJson(request), StoredValueResponse.class);
-                    handler.sendEmptyMessage(GET_DATA);
+                    Response result = service.getStoredDetailList(json, StoredValueResponse.class);
+                    handler.obtainMessage(GET_DATA, seq, 0, result).sendToTarget();
                 }
             }).start();
         }
@@ -450,8 +462,8 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
             bind.spinnertime.setText(begin + "\n");
             bind.spinnertime.append(end);
         }
-        request.setStartTime(String.valueOf(startTime));
-        request.setEndTime(String.valueOf(endTime));
+        request.setStartTime(startTime == null ? null : String.valueOf(startTime));
+        request.setEndTime(endTime == null ? null : String.valueOf(endTime));
         pageNo = 1;
         getData(true);
     }
