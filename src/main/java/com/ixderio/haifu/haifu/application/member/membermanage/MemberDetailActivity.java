@@ -83,7 +83,8 @@ public class MemberDetailActivity extends BasicActivity implements View.OnClickL
 
     /**
      * On success the search text is cleared and an empty Member is bound, so every detail field
-     * goes blank. On failure the current member stays bound and only the error text is shown.
+     * goes blank. On failure the current member stays bound, the edit panel is shown again and the
+     * error text is shown.
      */
     private void showDeleteMessage() {
         if (deleteResponse != null) {
@@ -93,6 +94,7 @@ public class MemberDetailActivity extends BasicActivity implements View.OnClickL
                 member = new Member();
                 bind.setMember(member);
             } else {
+                bind.ltEdit.setVisibility(View.VISIBLE);
                 ConstraintUtils.showMessageCenter(context, deleteResponse.getErr_msg());
             }
         }
@@ -275,10 +277,18 @@ public class MemberDetailActivity extends BasicActivity implements View.OnClickL
                                 canLoading = false;
                                 getData(true);
                             } else {
-                                // A malformed number starts no request, so searching stays enabled
-                                // straight away.
-                                canLoading = true;
+                                // A malformed number starts no request. Searching is re-enabled
+                                // after 500 ms, which keeps the paired key event from showing the
+                                // prompt twice.
+                                canLoading = false;
                                 ConstraintUtils.showMessageCenter(context, getString(R.string.qingshuruzhengqueshoujihao));
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        SystemClock.sleep(500);
+                                        canLoading = true;
+                                    }
+                                }).start();
                             }
                         } else {
                             // An empty query starts no request, so nothing would reset the flag.
