@@ -309,6 +309,9 @@ public class RegeistMemberViewModel implements View.OnClickListener {
         // Posts 61 ticks, 60 down to 0, one per second, so the buttons stay blocked about a
         // minute; an interrupt is only logged and the loop goes on.
         for (int i = 60; i >= 0; i--) {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                break;
+            }
             Message message = Message.obtain();
             message.what = 100124;
             message.obj = i;
