@@ -110,12 +110,13 @@ public class AboutAction implements View.OnClickListener {
     }
 
     private void installApk() {
-        // When the permission is missing, this only prompts and does not return, so the install
-        // intent below is still started.
+        // When the permission is missing, this only prompts and returns; the popup stays open so
+        // OK can be tapped again after the permission is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(!CommonUtils.isHasInstallPermissionWithO(context)){
                 Toast.makeText(context, "请确保已开启未知应用安装权限", Toast.LENGTH_SHORT).show();
                 CommonUtils.startInstallPermissionSettingActivity((Activity) context);
+                return;
             }
         }
         String uri = "file://" + DownloadService.getApkPath(); // 构造apk下载路径
