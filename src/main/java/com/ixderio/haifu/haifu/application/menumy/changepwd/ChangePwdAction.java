@@ -91,12 +91,12 @@ public class ChangePwdAction implements View.OnClickListener {
 
         Pattern pattern = Pattern.compile(patternStr);
 
-        // Trimmed copies are used only for these checks. ChangePwdService is given the untrimmed
-        // field text.
+        // Trimmed copies are used only for the empty and same-password checks. The rule check and
+        // ChangePwdService use the untrimmed field text.
         final String oldPassword = oldPwtText.trim();
         final String newPassword = newPwtText.trim();
 
-        final Matcher matcher = pattern.matcher(newPassword);
+        final Matcher matcher = pattern.matcher(newPwtText);
 
         // Whitespace-only input trims to empty and also ends here, under the "same password"
         // message.
