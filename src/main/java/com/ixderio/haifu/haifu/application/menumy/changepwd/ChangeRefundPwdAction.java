@@ -89,12 +89,12 @@ public class ChangeRefundPwdAction implements View.OnClickListener {
 
         Pattern pattern = Pattern.compile(patternStr);
 
-        // Trimming affects only the comparison and pattern match. The raw field text is what gets
-        // sent.
+        // Trimming affects only the comparison. The pattern match and what gets sent use the raw
+        // field text.
         final String oldPassword = oldPwtText.trim();
         final String newPassword = newPwtText.trim();
 
-        final Matcher matcher = pattern.matcher(newPassword);
+        final Matcher matcher = pattern.matcher(newPwtText);
 
         // Text that trims to empty also triggers the "must differ" message.
         if (oldPassword.isEmpty() || newPassword.isEmpty() || oldPassword.equals(newPassword)) {
