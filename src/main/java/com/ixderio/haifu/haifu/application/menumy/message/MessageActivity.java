@@ -38,6 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class MessageActivity extends BasicActivity {
     private PushManager pushManager;//推送
     private MyInfoUtils instance;
     private PopupWindow popupWindow;
+    private Disposable voiceStatusDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -154,6 +156,13 @@ public class MessageActivity extends BasicActivity {
         });
         //创建一个PopuWindow对象
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mainMessage.setSwitchStatus(MyInfoUtils.getInstance(context).getMySharedPreferences().getBoolean("ReceiveMessageStatus", true));
+                mainMessage.invalidate();
+            }
+        });
         popupWindowAnimation(popupView);
     }
 
@@ -163,7 +172,7 @@ public class MessageActivity extends BasicActivity {
         dw.setColor(Color.rgb(25, 25, 25));
         // A background drawable is set so that outside touches and back dismiss the popup on older
         // platform versions, which need one for that. Dismissing this way runs neither button
-        // handler.
+        // handler; the dismiss listener sets the switch back to the stored setting.
         popupWindow.setBackgroundDrawable(dw);
         // Alpha 100 of 255 is about 39% opacity, which dims the screen behind the popup.
         popupWindow.getBackground().setAlpha(100);
@@ -220,7 +229,7 @@ public class MessageActivity extends BasicActivity {
         String phone = instance.getMySharedPreferences().getString("username", null);
         // The type is sent as a decimal string, for example 1 becomes "1". username may be null
         // and is passed as it is.
-        NetClient.getInstance().getNetService().getVoiceStatus(phone, type + "")
+        voiceStatusDisposable = NetClient.getInstance().getNetService().getVoiceStatus(phone, type + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VoiceStatusBean>() {
@@ -335,10 +344,17 @@ public class MessageActivity extends BasicActivity {
         });
     }
 
+    private void revertVoiceSwitch(int type, String target, String status) {
+        SwitchViewCommen view = "child".equals(target) ? clerkSound : (type == 0 ? mainSound : personalSound);
+        view.setSwitchStatus(!"on".equals(status));
+        view.invalidate();
+    }
+
     //更改数据
-    private void changeSwitchData(final int type, String target, String status) {
+    private void changeSwitchData(final int type, final String target, final String status) {
         // The loading dialog stays up until the server answers and closes on every outcome. The
-        // server message is shown only for code 0; any other code closes the dialog silently.
+        // server message is shown only for code 0; any other code or a failed request turns the
+        // switch back.
         loadingDailog.show();
         String phone = instance.getMySharedPreferences().getString("username", null);
         NetClient.getInstance().getNetService().changeVoiceStatus(phone, type + "", target, status)
@@ -352,12 +368,14 @@ public class MessageActivity extends BasicActivity {
                             Toast.makeText(context, voiceChangeStatusBean.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             loadingDailog.dismiss();
+                            revertVoiceSwitch(type, target, status);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadingDailog.dismiss();
+                        revertVoiceSwitch(type, target, status);
                         Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -395,5 +413,13 @@ public class MessageActivity extends BasicActivity {
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voiceStatusDisposable != null) {
+            voiceStatusDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
