@@ -280,6 +280,7 @@ public class PersonInfoActivity extends BaseActivity {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } finally {
                         // The stream is flushed and closed in finally so the JPEG is complete
                         // before its path is handed to the upload.
