@@ -82,6 +82,9 @@ public class OrderMessageActivity extends BasicActivity {
                     ConstraintUtils.showMessageCenter(context,"暂无数据");
                     break;
             }
+            if(!isPullToRefresh && pageNO > 1 && (msg.what == 3 || msg.what == 6 || (msg.what == 2 && newMessages.size() == 0))){
+                pageNO--;
+            }
             isDrageRefresh = false;
             loadingHide();
             refreshMyListView.onRefreshComplete();
@@ -109,8 +112,8 @@ public class OrderMessageActivity extends BasicActivity {
                 // it reads the same messages list that was just extended.
                 if(pageNO==1 && adapter == null){
                     adapter = new OrderMessageAdapter(context,messages);
+                    refreshableView.setAdapter(adapter);
                 }
-                refreshableView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         }else{
@@ -198,8 +201,8 @@ public class OrderMessageActivity extends BasicActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isPullToRefresh = false;
                 isDrageRefresh = true;
-                // The page number advances before the request, even if the previous page came back
-                // empty.
+                // The page number advances before the request and steps back if that page fails
+                // or comes back empty.
                 pageNO ++;
                 getData();
             }
