@@ -62,6 +62,9 @@ public class SystemMessageActivity extends BasicActivity{
             switch (msg.what) {
                 case 3:
                     String errorMsg = (String) msg.obj;
+                    if (isDrageRefresh && !isPullToRefresh && pageNO > 1) {
+                        pageNO--;
+                    }
                     if(errorMsg!=null) {
                         ConstraintUtils.showMessageCenter(context,errorMsg);
                         // On error the failure panel shows the message, and the list stays visible
@@ -114,11 +117,11 @@ public class SystemMessageActivity extends BasicActivity{
 
                 // The adapter wraps arrayList1 itself, so later pages appended to that list show
                 // through the same adapter once it is notified.
-                if (pageNO==1&&adapter==null){
+                if (adapter==null){
 
                     adapter=new SysMessageAdapter(context,arrayList1);
+                    refreshableView.setAdapter(adapter);
                 }
-                refreshableView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
 
