@@ -162,10 +162,9 @@ public class OrderDetailAction implements View.OnClickListener {
                 closePopupWindow();
                 break;
             case R.id.bn_ok:                                              //确定
-                // Sends before closing, because closePopupWindow also re-enables the double-click
-                // flags.
+                // chooseRoleNote closes the dialog itself after sending, because closePopupWindow
+                // also re-enables the double-click flags. A rejected note keeps the dialog open.
                 chooseRoleNote(urlEdit, orderDetailServices);
-                closePopupWindow();
                 break;
             case R.id.bn_lkl_cancle:                                              //取消退款
                 closePopupWindow();
@@ -185,7 +184,6 @@ public class OrderDetailAction implements View.OnClickListener {
                 break;
             case R.id.bn_backmoneyok:                                              //确定
                 chooseRoleRefund(urlBackMoney, orderDetailServices);
-                closePopupWindow();//关闭对话框
                 break;
         }
         // Runs after every click, popup buttons included, so the dialog moves up when an input
@@ -283,17 +281,24 @@ public class OrderDetailAction implements View.OnClickListener {
         String passwordText = password.getText().toString();
         backMoneyNumber = moneyNumber.getText().toString();
 
-        // Only the amount is checked for empty. Text that is not a number, such as ".", makes
-        // Double.parseDouble throw.
+        // Only the amount is checked for empty. Text that is not a number, such as ".", shows a
+        // message and keeps the dialog open.
         if ("".equals(backMoneyNumber)) {
             ConstraintUtils.showMessageCenter(context, "密码或金额不能为空");
         } else {
-            double backMoneyNum = Double.parseDouble(backMoneyNumber);
+            double backMoneyNum;
+            try {
+                backMoneyNum = Double.parseDouble(backMoneyNumber);
+            } catch (NumberFormatException e) {
+                ConstraintUtils.showMessageCenter(context, "金额格式不正确");
+                return;
+            }
             if (userOrderRefund.equals(url)) {
                 orderDetailServices.getRefund(userOrderRefund, orderid, backMoneyNum, passwordText, token, handler);
             } else if (storeOrderRefund.equals(url)) {
                 orderDetailServices.getRefund(storeOrderRefund, orderid, backMoneyNum, passwordText, token, handler);
             }
+            closePopupWindow();//关闭对话框
         }
     }
 
@@ -306,9 +311,8 @@ public class OrderDetailAction implements View.OnClickListener {
 
 
         String sentNote = editContext.getText().toString();
-        // At most 19 characters are sent. A 20-character note is refused here, while the watcher
-        // only warns above 20.
-        if (sentNote.length() < 20) {
+        // At most 20 characters are sent, matching the watcher, which only warns above 20.
+        if (sentNote.length() <= 20) {
             // The URL must equal one of the three note endpoints exactly, or nothing is sent.
             if (userEditNote.equals(url)) {
                 orderDetailServices.getOrderNote(userEditNote, orderid, sentNote, token);
@@ -317,6 +321,7 @@ public class OrderDetailAction implements View.OnClickListener {
             } else if (clerkEditNote.equals(url)) {
                 orderDetailServices.getOrderNote(clerkEditNote, orderid, sentNote, token);
             }
+            closePopupWindow();
 
         } else {
             ConstraintUtils.showMessageCenter(context, "字数限制:20字");
@@ -474,6 +479,12 @@ public class OrderDetailAction implements View.OnClickListener {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                closePopupWindow();
+            }
+        });
 
         // Fullscreen is set before showing so the MATCH_PARENT popup covers the status bar area.
         full(true);
@@ -520,8 +531,8 @@ public class OrderDetailAction implements View.OnClickListener {
     /**
      * Boxed Booleans; true means the popup may open.
      */
-    private Boolean bBack = true;
-    private Boolean bEdit = true;
+    private volatile Boolean bBack = true;
+    private volatile Boolean bEdit = true;
     private int dp_20;
     private int dp_150;
     private int dp_250;
