@@ -192,6 +192,9 @@ public class OrderDetailDepositAction implements View.OnClickListener {
             case R.id.btn_back:
                 editBackMoneyPop(activity);
                 break;
+            case R.id.return_money:
+                getReturnMoney();
+                break;
             case R.id.bn_backmoneycancle:
                 closePopupWindow();
                 break;
@@ -226,11 +229,23 @@ public class OrderDetailDepositAction implements View.OnClickListener {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 } else {
-                    // Both strings must hold plain decimal numbers, since Float.valueOf throws
+                    // orderAmountText must hold a plain decimal number, since Float.valueOf throws
                     // NumberFormatException otherwise. orderAmountText comes from the constructor
                     // or setOrderAmountText.
                     float haveMoney = Float.valueOf(orderAmountText);
-                    float backtMoney = Float.valueOf(backMoneyNumber);
+                    float backtMoney;
+                    try {
+                        backtMoney = Float.valueOf(backMoneyNumber);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "金额格式不正确", Toast.LENGTH_SHORT).show();
+                        NBSActionInstrumentation.onClickEventExit();
+                        return;
+                    }
+                    if (backtMoney > haveMoney) {
+                        Toast.makeText(context, "金额不能大于订单金额", Toast.LENGTH_SHORT).show();
+                        NBSActionInstrumentation.onClickEventExit();
+                        return;
+                    }
                     showRefundDialog(haveMoney, backtMoney);
                 }
                 break;
@@ -243,6 +258,11 @@ public class OrderDetailDepositAction implements View.OnClickListener {
                     viewTag = (int) tag;
                 }
                 editLKL(activity, viewTag);
+                break;
+            default:
+                if (view == orderAmount) {
+                    setMoneySum();
+                }
                 break;
         }
         setMargin(view);
@@ -555,9 +575,8 @@ public class OrderDetailDepositAction implements View.OnClickListener {
             if (s.length() > 20) {
                 if (toast == null) {
                     toast = Toast.makeText(context, "超出最大输入字数限制", Toast.LENGTH_SHORT);
-                } else {
-                    toast.show();
                 }
+                toast.show();
             }
 
         }
@@ -572,7 +591,15 @@ public class OrderDetailDepositAction implements View.OnClickListener {
         // Focusable is needed so the EditTexts inside the popup can receive keyboard input.
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
-        // Fullscreen is turned on before showing, and closePopupWindow turns it off.
+        // Fullscreen is turned on before showing, and dismissing the popup turns it off.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                full(false);
+                bBack = true;
+                bEdit = true;
+            }
+        });
         full(true);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
