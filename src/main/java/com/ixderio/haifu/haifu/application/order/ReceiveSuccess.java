@@ -266,12 +266,13 @@ public class ReceiveSuccess extends BasicActivity {
             }
 
 
-            // A server-supplied label replaces the text set above, but it does not change
-            // methodText or the icon.
+            // A server-supplied label replaces the text set above and methodText, but it does
+            // not change the icon.
             if (!dataObject.isNull("typeText")) {
                 //有支付方式文字時以其為準
                 String type = dataObject.getString("typeText");
                 payMethod.setText(type);
+                methodText = type;
             }
             //是否為押金
             long timeStamp ;
@@ -345,7 +346,12 @@ public class ReceiveSuccess extends BasicActivity {
                         try {
                             Thread.sleep(2000);
                             clickStatus = true;
-                            btnFuncotion.setClickable(true);
+                            btnFuncotion.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    btnFuncotion.setClickable(true);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -358,6 +364,9 @@ public class ReceiveSuccess extends BasicActivity {
 
     //开始打印
     private void printData() {
+        if (dataObject == null) {
+            return;
+        }
         //得到偏好存储的打印机信息
         SharedPreferences xmlPrinter = AccountUtils.getInstance(context).getMySharedPreferences();
         SharedPreferences xmlAccount = MyInfoUtils.getInstance(this).getMySharedPreferences();
