@@ -105,7 +105,9 @@ public class PayCode extends BasicActivity {
                 // Opens a new socket. As in onClose, i is reset first, so the new socket's first
                 // message is read as its id, which leads to a new QR code.
                 i = 0;
+                WebSocketClient previous = mWebSocketClient;
                 initSockect();
+                previous.close();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -231,11 +233,16 @@ public class PayCode extends BasicActivity {
             @Override
             public void onClose(int i, String s, boolean b) {
                 Log.i(TAG, "onClose: ");
-                // A close not caused by onDestroy reconnects immediately.
-                if (!mDestroy) {
+                // A close of the current client not caused by onDestroy reconnects immediately.
+                if (!mDestroy && mWebSocketClient == this) {
                     // The parameter i shadows the field. Resetting the field makes the new
                     // connection's first message count as its socket id.
-                    PayCode.this.i = 0;
+                    MyApplication.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            PayCode.this.i = 0;
+                        }
+                    });
                     initSockect();
                 }
             }
