@@ -425,7 +425,7 @@ public class AddQRcodeActivity extends BaseActivityPermission implements View.On
                 ConstraintUtils.showMessage(activity, "未修改", Gravity.CENTER);
             } else {
                 // "未填写" is the placeholder for an unset name, and a code cannot be saved with it.
-                if (!"未填写".equals(qrcodeNameText)) {
+                if (qrcodeNameText != null && !"未填写".equals(qrcodeNameText)) {
                     saveQRCode();
                 } else {
                     ConstraintUtils.showMessage(activity, "请填写二维码名称", Gravity.CENTER);
@@ -497,7 +497,14 @@ public class AddQRcodeActivity extends BaseActivityPermission implements View.On
                         case 2: // 二维码  金额
                             // The accepted range is 0 to 99999.99 inclusive. The keypad set in
                             // editStyleYouself has no sign flag, so a minus cannot be typed.
-                            if (Double.parseDouble(inputText) < 0 || Double.parseDouble(inputText) > 99999.99) {
+                            double amountValue;
+                            try {
+                                amountValue = Double.parseDouble(inputText);
+                            } catch (NumberFormatException e) {
+                                ConstraintUtils.showMessage(activity, "请输入正确金额", Gravity.CENTER);
+                                return false;
+                            }
+                            if (amountValue < 0 || amountValue > 99999.99) {
                                 ConstraintUtils.showMessage(activity, "金额在99999.99 和 0之间", Gravity.CENTER);
                                 return false;
                             }
