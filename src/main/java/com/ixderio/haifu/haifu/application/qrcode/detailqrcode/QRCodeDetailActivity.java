@@ -155,8 +155,8 @@ public class QRCodeDetailActivity extends BasicActivity implements View.OnClickL
         refreshLayout.setVisibility(View.INVISIBLE);
         linearLoadFail.setVisibility(View.INVISIBLE);
         data = (JSONObject) obj;
-        // qrCode and data are set only here. The click handlers read them, so they rely on one
-        // successful load first.
+        // qrCode and data are set only here. The click handlers read them and do nothing until
+        // one load has succeeded.
         qrCode = GsonUtils.gsonFormate(data.toString(), QRCode.class);
         binding.setQrcode(qrCode);
         // When qrcodeUrl is absent, the image and the download link keep their previous values.
@@ -273,12 +273,14 @@ public class QRCodeDetailActivity extends BasicActivity implements View.OnClickL
         Intent intent;
         switch (v.getId()) {
             case R.id.iw_qrcode_image:
+                if (qrCode == null) break;
                 intent = new Intent(this, DownQRCodeActivity.class);
                 intent.putExtra("qrcodeName", qrCode.getQrcodeName());
                 intent.putExtra("downUrl", qrcodeUrlText);
                 startActivity(intent);
                 break;
             case R.id.btn_funcotion:
+                if (qrCode == null) break;
                 intent = new Intent(this, AddQRcodeActivity.class);
                 intent.putExtra("qrcodeId", qrcodeId);
                 intent.putExtra("qrcodeName", qrCode.getQrcodeName());
