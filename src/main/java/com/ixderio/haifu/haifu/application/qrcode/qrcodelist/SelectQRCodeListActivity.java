@@ -95,6 +95,8 @@ public class SelectQRCodeListActivity extends BasicActivity {
         QRCodeListServices qrCodeListServices = new QRCodeListServices(handler, token, type);
         if (storeId != null) {
             qrCodeListServices.getSelectQRCodeList(storeId);
+        } else {
+            loadingHide();
         }
     }
 
