@@ -125,7 +125,13 @@ public class StatisticAccountService {
             public void onResponse(Call call, Response response) throws IOException {
                 // An OkHttp body can be read once, so it is kept as a string for all later
                 // parsing.
-                String ret = response.body().string();
+                String ret;
+                try {
+                    ret = response.body().string();
+                } catch (IOException e) {
+                    handler.sendEmptyMessage(GET_DATA_FAIL);
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(ret);
                     // A missing "success" key throws JSONException and ends as 201.
@@ -249,7 +255,13 @@ public class StatisticAccountService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String ret = response.body().string();
+                String ret;
+                try {
+                    ret = response.body().string();
+                } catch (IOException e) {
+                    handler.sendEmptyMessage(GET_DATA_FAIL);
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(ret);
                     if (jsonObject.getBoolean("success")) {
