@@ -222,7 +222,7 @@ public class StatisticFinancialAccountActivity extends BasicActivity implements 
             // total. For example, incomes 30 and 70 give ratios 30 and 70.
             for (int i = 0 ; i < list.size() ; i ++){
                 StatisticDetailListBean bean1 = list.get(i);
-                double d0 =bean1.getTotalIncome() / (double)sTotalIncome * 100;
+                double d0 = sTotalIncome == 0 ? 0 : bean1.getTotalIncome() / (double)sTotalIncome * 100;
                 bean1.setRatio(d0);
             }
 
