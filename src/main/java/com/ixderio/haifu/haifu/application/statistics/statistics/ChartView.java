@@ -89,9 +89,9 @@ public class ChartView extends View {
         linePaint.setColor(Color.DKGRAY);
 
 
-        // Runs while i * XScale <= XLength. An index past the end of Data or XLabel throws, and
-        // the catch skips that point.
-        for (int i = 0; i * XScale < XLength + 1; i++) {
+        // Runs while XScale is positive and i * XScale <= XLength. An index past the end of Data or
+        // XLabel throws, and the catch skips that point.
+        for (int i = 0; XScale > 0 && i * XScale < XLength + 1; i++) {
             try {
                 canvas.drawCircle(XPoint + i * XScale,
                         YCoord(Data[i]), 5, rtPaint);
