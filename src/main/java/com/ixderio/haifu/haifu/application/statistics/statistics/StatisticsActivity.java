@@ -750,10 +750,14 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                         break;
                     case GET_DATA_FAIL:
                         loadingHide();
+                        refreshLayout1.setRefreshing(false);
+                        isRefresh=false;
                         failShow();
                         break;
                     case 3:
                         loadingHide();
+                        refreshLayout1.setRefreshing(false);
+                        isRefresh=false;
                         internetFailShow();
                         break;
                     // Clears the loader, then passes the handler to LogoutUtils.logout.
@@ -913,15 +917,17 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
             Pie pie = new Pie("访问来源");
             // The two radius values make the pie a ring from 20% to 45% of the chart size.
             pie.type(SeriesType.pie).radius("20%", "45%");
-            if (flag == 1) {
-                for (Data data : list1) {
-                    pie.data(data);
-                }
-            } else if (flag == 2) {
-                for (Data data : list2) {
-                    pie.data(data);
-                }
+            synchronized (StatisticsActivity.this) {
+                if (flag == 1) {
+                    for (Data data : list1) {
+                        pie.data(data);
+                    }
+                } else if (flag == 2) {
+                    for (Data data : list2) {
+                        pie.data(data);
+                    }
 
+                }
             }
             // The tip shows only when both lists are empty. One non-empty chart is enough to keep
             // it hidden.
@@ -938,7 +944,7 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
             option.series(pie);
 
             // Flag 1 ends the refresh cycle: it hides the loader, stops the pull spinner and
-            // clears isRefresh. isRefresh is reset nowhere else.
+            // clears isRefresh. The handler's failure cases also clear it.
             if (flag == 1) {
                 mWebView1.post(new Runnable() {
                     @Override
@@ -975,7 +981,7 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
         return data;
     }
 
-    private void getData(StatisticForDayBean mData) {
+    private synchronized void getData(StatisticForDayBean mData) {
         list1.clear();
         list2.clear();
         // Only strictly positive amounts become slices. list1 holds payment methods and list2
@@ -1034,6 +1040,9 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
         }
     }
     private void setRecentDayUi(ArrayList<StatisticForRecentDayBean> beanArrayList) {
+        if (beanArrayList.isEmpty()) {
+            return;
+        }
         Double[] doubles = new Double[6];
         String[] strings = new String[6];
         int temp;
