@@ -202,7 +202,7 @@ public class StatisticsDetailActivity extends BasicActivity implements View.OnCl
             // 70 give ratios 30 and 70.
             for (int i = 0; i < list.size(); i++) {
                 StatisticDetailListBean detailBean = list.get(i);
-                detailBean.setRatio(detailBean.getTotalIncome() / day * 100);
+                detailBean.setRatio(day == 0 ? 0 : detailBean.getTotalIncome() / day * 100);
             }
             adapter.notifyDataSetChanged();
         } else {
