@@ -625,7 +625,7 @@ public class StatisticsFinancialActivity extends BasicActivity implements View.O
      * become slices, so zero channels leave no empty labels. Values are cast to float for the
      * chart, while labels use the full double text.
      */
-    private void getData(StatisticFinancialForDayBean statisticForDayBeans) {
+    private synchronized void getData(StatisticFinancialForDayBean statisticForDayBeans) {
 
         list1.clear();
         list2.clear();
@@ -718,12 +718,14 @@ public class StatisticsFinancialActivity extends BasicActivity implements View.O
             // Inner radius 20% and outer radius 45% make the pie a ring.
             pie.type(SeriesType.pie)
                     .radius("20%", "45%");
-            if (id == 1) {
-                for (Data data : list1)
-                    pie.data(data);
-            } else if (id == 2) {
-                for (Data data : list2)
-                    pie.data(data);
+            synchronized (StatisticsFinancialActivity.this) {
+                if (id == 1) {
+                    for (Data data : list1)
+                        pie.data(data);
+                } else if (id == 2) {
+                    for (Data data : list2)
+                        pie.data(data);
+                }
             }
             // With operator precedence this reads "list2 not empty or list1 not empty". The tip
             // reappears only when neither list has a slice. Any id other than 1 or 2 gets a pie
