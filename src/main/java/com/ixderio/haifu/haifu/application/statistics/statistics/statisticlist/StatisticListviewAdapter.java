@@ -95,6 +95,9 @@ public class StatisticListviewAdapter extends BaseAdapter {
 		if (position == 2) {
 			viewHolder.ivOrderIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_third));
 		}
+		if (position > 2) {
+			viewHolder.ivOrderIcon.setImageDrawable(null);
+		}
 		// Type 1 uses the store icon backgrounds with no initial letter. Type 0 shows the first
 		// character of the real name on a colored border.
 		if(type == 1){
@@ -176,6 +179,8 @@ public class StatisticListviewAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(realName)) {
 			// Only the first character is shown.
 			twFirstName.setText(realName.substring(0,1));
+		}else{
+			twFirstName.setText("");
 		}
 		switch (position % 4) {
 		case 0:
