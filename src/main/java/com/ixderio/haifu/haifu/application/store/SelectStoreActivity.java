@@ -168,15 +168,16 @@ public class SelectStoreActivity extends BasicActivity {
      * 按门店名称查询门店，结果按城市分组
      */
     public void getData() {
-        // Each query starts from an empty list, and the rows for the current text are appended to
-        // it in the response callback.
+        // Each query starts from an empty list, and the rows for the current text are put into it
+        // on the UI thread when the response arrives.
         stroeNameSumList.clear();
-        String etStorenameText = etStorename.getText().toString();
+        final String etStorenameText = etStorename.getText().toString();
         FormBody body = new FormBody.Builder().add("storeName", etStorenameText).build();
         // A missing token is read back as the string "null" and closes the screen.
         String token = MyInfoUtils.getInstance(this).getMySharedPreferences().getString("token", "null");
         if (token.equals("null")) {
             this.finish();
+            return;
         }
         final Request request = new Request.Builder()
                 .url(url)
@@ -186,11 +187,13 @@ public class SelectStoreActivity extends BasicActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handlerStore.sendEmptyMessage(1002);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
+                final ArrayList<StroeNameSum> storeRows = new ArrayList<>();
                 // The response body can be read only once, so it is kept as a string for parsing.
                 String responseStr = response.body().string();
                 try {
@@ -211,7 +214,7 @@ public class SelectStoreActivity extends BasicActivity {
                             StroeNameSum stroeNameSum = new StroeNameSum();
                             stroeNameSum.key1 = keyvalue;
                             stroeNameSum.value1 = null;
-                            stroeNameSumList.add(stroeNameSum);
+                            storeRows.add(stroeNameSum);
                             JSONArray valueArray = jsonObject.getJSONArray(keyvalue);
                             for (int i = 0; i < valueArray.length(); i++) {
                                 StoreNameDetailBean detailBean = new StoreNameDetailBean();
@@ -227,7 +230,7 @@ public class SelectStoreActivity extends BasicActivity {
                                 // the only kind of row the click handler accepts.
                                 storeNameditaile.key1 = "";
                                 storeNameditaile.value1 = detailBean;
-                                stroeNameSumList.add(storeNameditaile);
+                                storeRows.add(storeNameditaile);
                             }
                             System.out.println(keyvalue);
                         }
@@ -236,13 +239,19 @@ public class SelectStoreActivity extends BasicActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                StoreNameAdapter adapter = new StoreNameAdapter(SelectStoreActivity.this, stroeNameSumList);
+                                if (!etStorenameText.equals(etStorename.getText().toString())) {
+                                    return;
+                                }
+                                stroeNameSumList.clear();
+                                stroeNameSumList.addAll(storeRows);
+                                StoreNameAdapter adapter = new StoreNameAdapter(SelectStoreActivity.this, storeRows);
                                 storeListView.setAdapter(adapter);
                             }
                         });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handlerStore.sendEmptyMessage(1002);
                 }
             }
         });
