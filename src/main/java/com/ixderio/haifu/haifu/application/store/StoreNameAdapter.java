@@ -71,6 +71,9 @@ public class StoreNameAdapter extends BaseAdapter {
         /** 门店名称 */
         TextView tv_store_name = (TextView) convertView
                 .findViewById(R.id.tv_select_storename);
+        if (tv_store_name.getTag(R.id.tv_select_storename) == null) {
+            tv_store_name.setTag(R.id.tv_select_storename, tv_store_name.getGravity());
+        }
         /** 门店电话 */
         TextView tv_store_phone = (TextView) convertView.findViewById(R.id.tv_select_storephone);
         TextView tv_horizontal_line = (TextView) convertView.findViewById(R.id.tv_horizontal_line);
@@ -107,6 +110,7 @@ public class StoreNameAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(storePhone)) {
                     tv_store_phone.setVisibility(View.VISIBLE);
                     tv_store_phone.setText(storePhone);
+                    tv_store_name.setGravity((Integer) tv_store_name.getTag(R.id.tv_select_storename));
                 } else {
                     tv_store_phone.setVisibility(View.GONE);
                     tv_store_name.setGravity(Gravity.CENTER_VERTICAL);
