@@ -389,8 +389,8 @@ public class AddAndUpdateActivity extends BaseActivityPermission implements View
         String cityStr = mySharedPreferences.getString(city+"c","");
         String provinceStr = mySharedPreferences.getString(province+"p","");
         String disStr = mySharedPreferences.getString(dis+"d","");
-        if (!"null".equals(provinceStr) && !"null".equals(cityStr)){
-            twStoreAddress.setText(provinceStr+" "+cityStr+" "+disStr+" "+twStoreAddressText);
+        if (!TextUtils.isEmpty(provinceStr) && !TextUtils.isEmpty(cityStr)){
+            twStoreAddress.setText(provinceStr+" "+cityStr+" "+disStr);
         }
         //设置地址
         if (twStoreAddressText != null){
@@ -778,6 +778,7 @@ public class AddAndUpdateActivity extends BaseActivityPermission implements View
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } finally {
                         if (outputStream != null) {
                             try {
