@@ -103,6 +103,8 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
 
     private boolean shouldShowCenter = false;
 
+    private Disposable citysDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
@@ -298,10 +300,10 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_location_myself:
-                // This shows the pin on a later search result. It does not re-enable camera
-                // following, so the fix moves the map only while locationMySelfBoolean is still
-                // true.
+                // This shows the pin on a later search result. It re-enables camera following, so
+                // the next fix moves the map to the device location.
                 shouldShowCenter = true;
+                locationMySelfBoolean = true;
                 startLocation();
                 break;
             default:
@@ -447,6 +449,9 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
         super.onDestroy();
         mMapView.onDestroy();
         destroyLocation();
+        if (citysDisposable != null) {
+            citysDisposable.dispose();
+        }
     }
 
     @Override
@@ -648,7 +653,7 @@ public class SelectAddressActivity extends BasicActivity implements View.OnClick
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        citysDisposable = d;
                     }
                 });
     }
