@@ -178,9 +178,11 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
         //其它数据
         try {
             mobilePhone = data.getMobilePhone();
-            latitude = data.getStoreAddressDto().getLatitude();
-            longitude = data.getStoreAddressDto().getLongitude();
-            addrNote = data.getStoreAddressDto().getAddrNote();
+            if (data.getStoreAddressDto() != null) {
+                latitude = data.getStoreAddressDto().getLatitude();
+                longitude = data.getStoreAddressDto().getLongitude();
+                addrNote = data.getStoreAddressDto().getAddrNote();
+            }
 
             storeLogoUrl = data.getStoreLogo();
             CommonUtils.loadImage(iwStoreLogo, storeLogoUrl, new BitmapTransformation[]{new GlideCircleTransform(this)});
@@ -188,7 +190,7 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
             if (qrcodeName != null) {
                 twStoreQRCodeName.setText(qrcodeName);
             }
-            if (mobilePhone.isEmpty()) {
+            if (mobilePhone == null || mobilePhone.isEmpty()) {
                 iwStorePhone.setVisibility(View.GONE);
             }
             qrcodeUrl = data.getQrcodeUrl();
@@ -201,6 +203,9 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
             qrcodeId = data.getQrcodeId();
 
             StoreAddressDto storeAddressDto = data.getStoreAddressDto();
+            if (storeAddressDto == null) {
+                return;
+            }
             address = storeAddressDto.getAddress();
             province = storeAddressDto.getProvince();
             city = storeAddressDto.getCity();
@@ -303,7 +308,7 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.iw_store_qrcode:
-                if (qrcodeUrl != null) {
+                if (qrcodeUrl != null && !"0".equals(qrcodeUrl)) {
                     // The enlarged QR view covers the screen until it is tapped, and lt_enlarge
                     // hides it again.
                     linearLayoutEnlarge.setVisibility(View.VISIBLE);
@@ -335,6 +340,9 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
 
     //跳转到修改页面
     private void updateStoreMessage() {
+        if (enableBoolean == null) {
+            return;
+        }
         Intent intent = new Intent(this, AddAndUpdateActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("storeName", storeNameText);
@@ -343,9 +351,9 @@ public class StoreDetailActivity extends BasicActivity implements View.OnClickLi
         intent.putExtra("storeNo", storeNoText);
         intent.putExtra("goodsDescription", goodsDescription1);
         intent.putExtra("address", address);
-        intent.putExtra("province", province.toString());
-        intent.putExtra("city", city.toString());
-        intent.putExtra("dis", dis.toString());
+        intent.putExtra("province", province == null ? null : province.toString());
+        intent.putExtra("city", city == null ? null : city.toString());
+        intent.putExtra("dis", dis == null ? null : dis.toString());
         intent.putExtra("storeLogo", storeLogoUrl);
         intent.putExtra("qrcodeId", qrcodeId);
         intent.putExtra("longitude", longitude);
