@@ -29,7 +29,6 @@ import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 import com.ixderio.haifu.haifu.base.component.utils.LoadingUtil;
 import com.ixderio.haifu.haifu.base.component.utils.LogoutUtils;
 import com.ixderio.haifu.haifu.base.component.utils.MyInfoUtils;
-import com.ixderio.haifu.haifu.base.component.utils.StringUtils;
 import com.ixderio.haifu.haifu.base.modle.City;
 import com.ixderio.haifu.haifu.base.modle.Store;
 import com.ixderio.haifu.haifu.base.ui.activity.BasicActivity;
@@ -117,6 +116,9 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                     StoreListActivity.this.linearLoadFail.setVisibility(0);
                     StoreListActivity.this.tvLoadFail.setText("网络异常");
                     StoreListActivity.this.arrayList1.clear();
+                    if (StoreListActivity.this.adapter != null) {
+                        StoreListActivity.this.adapter.notifyDataSetChanged();
+                    }
                     StoreListActivity.this.refreshMyListView.setVisibility(0);
                     break;
                 case 4:
@@ -210,10 +212,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
 
             public void onshowLocation(PopupWindow window) {
                 // This centres the title-width popup under the anchor. For example, a 400px row
-                // with a 200px title width gives (400 - 200) / 2 = 100px before the px2dp
-                // conversion.
+                // with a 200px title width gives (400 - 200) / 2 = 100px.
                 int i = (StoreListActivity.this.llCity.getWidth() - StoreListActivity.this.getResources().getDimensionPixelSize(R.dimen.title_width)) / 2;
-                i = StringUtils.px2dp(StoreListActivity.this.context, i);
                 window.showAsDropDown(StoreListActivity.this.llCity, i, 0);
             }
         });
@@ -226,8 +226,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
 
     /**
      * When isPullToRefresh is set, the received page replaces the list and a new adapter is built.
-     * Otherwise the page is appended and the existing adapter is notified, so that branch relies
-     * on an adapter from an earlier replace. An empty page changes nothing and only shows the
+     * Otherwise the page is appended and the existing adapter is notified, or an adapter is built
+     * when none exists yet. An empty page changes nothing and only shows the
      * end-of-list message.
      */
     private void getDataSuccess(Message message) {
@@ -243,7 +243,12 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                 this.refreshableView.setAdapter(this.adapter);
             } else {
                 this.arrayList1.addAll(this.arrayList2);
-                this.adapter.notifyDataSetChanged();
+                if (this.adapter == null) {
+                    this.adapter = new StoreListAdapterslide(this.context, this.arrayList1, this.handler);
+                    this.refreshableView.setAdapter(this.adapter);
+                } else {
+                    this.adapter.notifyDataSetChanged();
+                }
             }
         } else {
             ConstraintUtils.showMessageCenter(this.context, "加载到最后一条");
@@ -286,7 +291,6 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
 
             public void onshowLocation(PopupWindow window) {
                 int i = (StoreListActivity.this.llStatus.getWidth() - StoreListActivity.this.getResources().getDimensionPixelSize(R.dimen.title_width)) / 2;
-                i = StringUtils.px2dp(StoreListActivity.this.context, i);
                 window.showAsDropDown(StoreListActivity.this.llStatus, i, 0);
             }
         });
@@ -321,7 +325,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         map.put("page.pageNO", this.pageNO.toString());
         map.put("page.everyPageCount", "20");
         // A new service is created on each call and kept in the field. The city button uses this
-        // field, so it needs an earlier getData that got past the network check.
+        // field and creates one itself when none exists yet.
         this.storeListServices = new StoreListServices(this.handler, this.token);
         this.storeListServices.getStoreList(map);
     }
@@ -335,6 +339,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         this.twSearchInputClick.setText("");
         this.storeName = this.twSearchInputClick.getText().toString();
         setSearchClickUiHide();
+        this.isPullToRefresh = true;
+        this.pageNO = Integer.valueOf(1);
         getData();
     }
 
@@ -507,6 +513,9 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                 break;
             case R.id.ll_qrcode_employee:
                 // The reply comes back as code 5 and opens the city popup.
+                if (this.storeListServices == null) {
+                    this.storeListServices = new StoreListServices(this.handler, this.token);
+                }
                 this.storeListServices.getCityList();
                 break;
             case R.id.tw_search_click:
