@@ -180,21 +180,23 @@ public class StoreListAdapterslide extends BaseSwipeAdapter {
         }
         swipeItem.setShowMode(ShowMode.PullOut);
         swipeItem.setDragEdge(DragEdge.Right);
-        swipeItem.addSwipeListener(new SwipeListener() {
+        boolean hasListener = swipeItem.getTag(R.id.zm_swipeitem) != null;
+        swipeItem.setTag(R.id.zm_swipeitem, position);
+        if (!hasListener) swipeItem.addSwipeListener(new SwipeListener() {
 
             @Override
             public void onStartOpen(ZSwipeItem swipeItem) {
-                Log.d("BaseSwipeAdapter", "准备打开:" + position);
+                Log.d("BaseSwipeAdapter", "准备打开:" + swipeItem.getTag(R.id.zm_swipeitem));
             }
 
             @Override
             public void onStartClose(ZSwipeItem swipeItem) {
-                Log.d("BaseSwipeAdapter", "准备关闭:" + position);
+                Log.d("BaseSwipeAdapter", "准备关闭:" + swipeItem.getTag(R.id.zm_swipeitem));
             }
 
             @Override
             public void onOpen(ZSwipeItem swipeItem) {
-                Log.d("BaseSwipeAdapter", "打开:" + position);
+                Log.d("BaseSwipeAdapter", "打开:" + swipeItem.getTag(R.id.zm_swipeitem));
             }
 
             @Override
@@ -205,7 +207,7 @@ public class StoreListAdapterslide extends BaseSwipeAdapter {
 
             @Override
             public void onClose(ZSwipeItem swipeItem) {
-                Log.d("BaseSwipeAdapter", "关闭:" + position);
+                Log.d("BaseSwipeAdapter", "关闭:" + swipeItem.getTag(R.id.zm_swipeitem));
             }
 
             @Override
