@@ -122,6 +122,7 @@ public class UpdateActivity extends BasicActivity implements View.OnClickListene
             if (!CommonUtils.isHasInstallPermissionWithO(context)) {
                 Toast.makeText(this, "请确保已开启未知应用安装权限", Toast.LENGTH_SHORT).show();
                 CommonUtils.startInstallPermissionSettingActivity(this);
+                return;
             }
         }
         Intent intent = new Intent();
@@ -134,6 +135,9 @@ public class UpdateActivity extends BasicActivity implements View.OnClickListene
             intent.setDataAndType(Uri.parse(downloadFileUriPath), MyApplication.getContext().getString(R.string.action_install));
         }
         startActivity(intent);
+        if (null != popupWindow) {
+            popupWindow.dismiss();
+        }
         finish();
     }
 
