@@ -124,6 +124,7 @@ public class UpdateVersionUtils {
             if (!CommonUtils.isHasInstallPermissionWithO(activity)) {
                 Toast.makeText(activity, "请确保已开启未知应用安装权限", Toast.LENGTH_SHORT).show();
                 CommonUtils.startInstallPermissionSettingActivity(activity);
+                return;
             }
         }
         //获取文件路径
