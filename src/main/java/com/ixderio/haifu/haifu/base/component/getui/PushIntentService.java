@@ -103,7 +103,7 @@ public class PushIntentService extends GTIntentService {
                     sTextToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null);
                     return;
                 }
-                sPendingText = text;
+                sPendingText = sPendingText == null ? text : sPendingText + "。" + text;
                 if (sTextToSpeech == null) {
                     sTextToSpeech = new TextToSpeech(appContext, new TextToSpeech.OnInitListener() {
                         @Override
