@@ -176,8 +176,9 @@ public class HttpManager {
     }
 
     /**
-     * Headers are sent only in the first branch. A POST with a null token or version carries
-     * neither header, and a call without a body sends token but drops version.
+     * Both headers are sent only in the first branch. A POST with a null version sends only token,
+     * one with a null token carries neither header, and a call without a body sends token but
+     * drops version.
      */
     public String dataGet(String url, String params, String token, String version) {
 
@@ -193,6 +194,11 @@ public class HttpManager {
             if (requestBody != null && token != null && version != null) {
                 request = new Request.Builder()
                         .url(url).addHeader("token", token).addHeader("version", version)
+                        .post(requestBody)
+                        .build();
+            } else if (requestBody != null && token != null) {
+                request = new Request.Builder()
+                        .url(url).addHeader("token", token)
                         .post(requestBody)
                         .build();
             } else if (requestBody != null) {
