@@ -71,7 +71,7 @@ public class NotificationUtil {
         if(isAppForgroung((Service)context)){
             intent = openActivity.setIntent();
         }else{
-            if(!isAppForgroung((Service)context)){
+            if(!islockScreen){
                 intent=openActivity.setIntentForStart();
             }else{
                 isWaintingScreen=true;
