@@ -50,12 +50,14 @@ public class RetrofitUtil {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        // The same captured token is added to every request made through this
-                        // client.
-                        Request request = chain.request()
-                                .newBuilder()
-                                .addHeader("token", token)
-                                .build();
+                        // The same captured token, if any, is added to every request made through
+                        // this client.
+                        Request.Builder builder = chain.request()
+                                .newBuilder();
+                        if (token != null) {
+                            builder.addHeader("token", token);
+                        }
+                        Request request = builder.build();
                         return chain.proceed(request);
                     }
                 })
