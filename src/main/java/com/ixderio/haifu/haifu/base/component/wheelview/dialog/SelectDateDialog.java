@@ -46,7 +46,7 @@ public class SelectDateDialog extends BaseDialog {
 
     /**
      * The select listeners keep these as a full year and a 1-based month so they can rebuild the
-     * day list. Both stay 0 until the user scrolls that year or month wheel.
+     * day list. Both stay 0 until the user scrolls the year or month wheel.
      */
     int selectYear, selectMonth;
     int selectYearend, selectMonthend;
@@ -99,6 +99,7 @@ public class SelectDateDialog extends BaseDialog {
                 // The day list is rebuilt whenever the year or month changes, so the number of
                 // days follows the selected month.
                 selectYear = index + 2010;
+                selectMonth = monthWheel.getCurrentItem() + 1;
                 dayWheel.setWheelItemList(WheelStyle.createDayString(selectYear, selectMonth));
             }
         });
@@ -109,6 +110,7 @@ public class SelectDateDialog extends BaseDialog {
             @Override
             public void onSelect(int index, String text) {
                 selectMonth = index + 1;
+                selectYear = yearWheel.getCurrentItem() + 2010;
                 dayWheel.setWheelItemList(WheelStyle.createDayString(selectYear, selectMonth));
             }
         });
@@ -120,6 +122,7 @@ public class SelectDateDialog extends BaseDialog {
             @Override
             public void onSelect(int index, String text) {
                 selectYearend = index + 2010;
+                selectMonthend = monthWheelend.getCurrentItem() + 1;
                 dayWheelend.setWheelItemList(WheelStyle.createDayString(selectYearend, selectMonthend));
             }
         });
@@ -130,6 +133,7 @@ public class SelectDateDialog extends BaseDialog {
             @Override
             public void onSelect(int index, String text) {
                 selectMonthend = index + 1;
+                selectYearend = yearWheelend.getCurrentItem() + 2010;
                 dayWheelend.setWheelItemList(WheelStyle.createDayString(selectYearend, selectMonthend));
             }
         });
@@ -322,7 +326,7 @@ public class SelectDateDialog extends BaseDialog {
         }
         // The day list is filled before setCurrentItem so that the day index falls inside it.
         // Month is 0-based here, hence month + 1.
-        dayWheel.setWheelItemList(WheelStyle.createDayString(year - 2010, month + 1));
+        dayWheel.setWheelItemList(WheelStyle.createDayString(year, month + 1));
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
@@ -339,7 +343,7 @@ public class SelectDateDialog extends BaseDialog {
         if (dialog.isShowing()) {
             return;
         }
-        dayWheel.setWheelItemList(WheelStyle.createDayString(year - 2010, month + 1));
+        dayWheel.setWheelItemList(WheelStyle.createDayString(year, month + 1));
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
@@ -359,7 +363,7 @@ public class SelectDateDialog extends BaseDialog {
         if (dialog.isShowing()) {
             return;
         }
-        dayWheel.setWheelItemList(WheelStyle.createDayString(year - 2010, month + 1));
+        dayWheel.setWheelItemList(WheelStyle.createDayString(year, month + 1));
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
@@ -368,7 +372,7 @@ public class SelectDateDialog extends BaseDialog {
         minuteWheel.setCurrentItem(minute);
         secondWheel.setCurrentItem(second);
 
-        dayWheelend.setWheelItemList(WheelStyle.createDayString(yearend - 2010, monthend + 1));
+        dayWheelend.setWheelItemList(WheelStyle.createDayString(yearend, monthend + 1));
 
         yearWheelend.setCurrentItem(yearend - 2010);
         monthWheelend.setCurrentItem(monthend);
@@ -394,7 +398,7 @@ public class SelectDateDialog extends BaseDialog {
         if (dialog.isShowing()) {
             return;
         }
-        dayWheel.setWheelItemList(WheelStyle.createDayString(year - 2010, month + 1));
+        dayWheel.setWheelItemList(WheelStyle.createDayString(year, month + 1));
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
@@ -425,7 +429,7 @@ public class SelectDateDialog extends BaseDialog {
 
         dayWheel.setCurrentItem(day - 1);
 
-        dayWheelend.setWheelItemList(WheelStyle.createDayString(yearend - 2010, monthend + 1));
+        dayWheelend.setWheelItemList(WheelStyle.createDayString(yearend, monthend + 1));
 
         yearWheelend.setCurrentItem(yearend - 2010);
         monthWheelend.setCurrentItem(monthend);
