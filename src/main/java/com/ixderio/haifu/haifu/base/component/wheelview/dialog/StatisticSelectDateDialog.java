@@ -80,7 +80,7 @@ public class StatisticSelectDateDialog extends BaseDialog {
                 // The day list is rebuilt on every year or month change so it matches the selected
                 // month.
                 selectYear = index + 2010;
-                dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(selectYear, selectMonth));
+                dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(selectYear, monthWheel.getCurrentItem() + 1));
             }
         });
 
@@ -166,7 +166,7 @@ public class StatisticSelectDateDialog extends BaseDialog {
         }
         // The day list is filled before the wheels are positioned so that the day index falls
         // within it. Month is 0-based, hence month + 1.
-        dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(year - 2010, month + 1));
+        dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(year, month + 1));
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
@@ -182,7 +182,7 @@ public class StatisticSelectDateDialog extends BaseDialog {
         if (dialog.isShowing()) {
             return;
         }
-        dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(year - 2010, month + 1));
+        dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(year, month + 1));
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
@@ -198,7 +198,7 @@ public class StatisticSelectDateDialog extends BaseDialog {
         if (dialog.isShowing()) {
             return;
         }
-        dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(year - 2010, month + 1));
+        dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(year, month + 1));
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
