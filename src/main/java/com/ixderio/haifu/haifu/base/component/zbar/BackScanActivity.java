@@ -131,8 +131,8 @@ public class BackScanActivity extends BaseActivity implements QRCodeView.Delegat
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // flashBoolean tracks only this button's own toggling. True means the next tap
-                // turns the light on.
+                // flashBoolean tracks this button's toggling and is reset when the camera stops.
+                // True means the next tap turns the light on.
                 if (flashBoolean) {
                     mQRCodeView.openFlashlight();
                     flashBoolean = false;
@@ -254,6 +254,7 @@ public class BackScanActivity extends BaseActivity implements QRCodeView.Delegat
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         mQRCodeView.stopCamera();
+        flashBoolean = true;
         super.onStop();
     }
 
