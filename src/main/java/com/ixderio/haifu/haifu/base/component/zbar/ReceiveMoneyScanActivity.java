@@ -417,7 +417,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
     @Override
     public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
-        String perchantCode = result.substring(0, 2);
+        String perchantCode = result.length() >= 2 ? result.substring(0, 2) : result;
 
         if ("25".equals(perchantCode) || "26".equals(perchantCode) || "27".equals(perchantCode) ||
                 "28".equals(perchantCode) || "29".equals(perchantCode) || "30".equals(perchantCode)) {
@@ -622,6 +622,9 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
+        if (mWebSocketClient != null) {
+            mWebSocketClient.close();
+        }
         mWebSocketClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake serverHandshake) {
@@ -671,7 +674,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
             @Override
             public void onClose(int i, String s, boolean b) {
                 Log.i(TAG, "onClose: ");
-                if (!mDestroy) {
+                if (!mDestroy && b && this == mWebSocketClient) {
                     ReceiveMoneyScanActivity.this.i = 0;
                     initSockect();
                 } //然后在重新连接
