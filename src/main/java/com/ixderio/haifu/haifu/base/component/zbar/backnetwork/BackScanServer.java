@@ -23,7 +23,9 @@ public class BackScanServer extends ApiServerRealize<BackScanApiServer> {
     public static BackScanServer get(){
         if (sBackScanServer == null){
             synchronized (BackScanServer.class){
-                sBackScanServer = new BackScanServer();
+                if (sBackScanServer == null){
+                    sBackScanServer = new BackScanServer();
+                }
             }
         }
         return sBackScanServer;
