@@ -84,9 +84,9 @@ public class RingView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Sizes and radii are taken from the first measurement only. Later size changes do not
-        // move the chart.
-        if(!init) {
+        // Sizes and radii are taken again whenever the measured size changes, so the chart
+        // follows the view's size.
+        if(!init || width != getMeasuredWidth() || height != getMeasuredHeight()) {
             initPaint();//初始化画笔
             // parseInt throws NumberFormatException unless the formatted dimension is a plain
             // integer string.
@@ -149,9 +149,9 @@ public class RingView extends TextView {
             getSectorClip(canvas, ang, secText, StringUtils.doubleForText(secAmount));
         }
 
-        // The third slice is drawn only when the second is nonzero. Otherwise the last slice
-        // starts at the end of the first.
-        if (secAngle != 0 && thrAngle != 0) {
+        // The third slice is drawn whenever it is nonzero, starting where the previous slice
+        // ended.
+        if (thrAngle != 0) {
             paint.setColor(ThrPecentColor);//设置画笔颜色
             float ang = this.SweepAngle;
             SweepAngle = (firAngle + secAngle + thrAngle) * 360 / 100 + startAngle;
