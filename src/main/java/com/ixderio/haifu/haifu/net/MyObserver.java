@@ -36,7 +36,7 @@ public class MyObserver<Data> implements Observer<Response<Data>> {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.e("errorbody", strError);
+            Log.e("errorbody", String.valueOf(strError));
 
             if (dataResponse.code() != 400) {
             }
