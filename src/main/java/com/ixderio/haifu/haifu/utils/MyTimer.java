@@ -45,6 +45,10 @@ public class MyTimer {
 
     public void stop() {
         recLen = 0;
+        handlerTime.removeMessages(1);
+        if (mTimerListener != null) {
+            mTimerListener.nowTime(recLen);
+        }
     }
 
     Handler handlerTime = new Handler() {
