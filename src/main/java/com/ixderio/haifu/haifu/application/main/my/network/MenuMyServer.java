@@ -17,7 +17,9 @@ public class MenuMyServer extends ApiServerRealize<MenuMyApiServer> {
     public static MenuMyServer get() {
         if (sMenuMyServer == null) {
             synchronized (MenuMyServer.class) {
-                sMenuMyServer = new MenuMyServer();
+                if (sMenuMyServer == null) {
+                    sMenuMyServer = new MenuMyServer();
+                }
             }
         }
         return sMenuMyServer;
