@@ -208,6 +208,15 @@ public class MainTest extends AppTest {
         assertTrue(url, url.contains("&phone_3rd=13800000000&"));
     }
 
+    @Test
+    public void employeeSeesTheQrCodeTile() {
+        Intent next = login("clerk01", "Clerk@2024");
+        MainActivity main = start(MainActivity.class, next);
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_recycler_view);
+        waitFor("the employee's tiles", () -> tile(grid, "扫码退款") >= 0);
+        assertTrue(tile(grid, "二维码管理") >= 0);
+    }
+
     // ---- helpers
 
     static Fragment content(MainActivity main) {
