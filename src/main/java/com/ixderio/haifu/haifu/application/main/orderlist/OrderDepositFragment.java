@@ -235,6 +235,7 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
      * Pages are 1-based, and page 1 means a full reload rather than an append.
      */
     private Integer pageNo = 1;
+    private int loadedPageNo = 0;
     private Integer storeId = -1;//门店id
     /**
      * -1 stands for the all-states filter.
@@ -436,6 +437,9 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
         // starts from "-1".
         if (!isOnPullUpToRefresh) mtempTime = "-1";
         isPullToRefresh = false;
+        if (pageNo == 1) {
+            loadedPageNo = 0;
+        }
         if (!InternetUtils.isNetworkConnected(context)) {//添加网络的判断--开
             ConstraintUtils.showMessageCenter(context, "网络未连接");
             // 跳转到网络连接失败界面
@@ -458,6 +462,7 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
                         isEnd = true;
                     }
                     arrayList2 = orderListResult.getOrderPaySums();
+                    loadedPageNo = pageNo;
                     if (arrayList2.size() == 0) {
                         // An empty first page shows the "no data" panel with an empty adapter. An
                         // empty later page keeps the loaded rows and only shows a toast.
@@ -800,9 +805,9 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 isPullToRefresh = true;
                 isOnPullUpToRefresh = true;
-                // The page number advances before the fetch. getData decides from isEnd whether it
-                // actually loads.
-                pageNo++;
+                // The page after the last loaded one is requested. getData decides from isEnd
+                // whether it actually loads.
+                pageNo = loadedPageNo + 1;
                 getData();
             }
         });
