@@ -510,10 +510,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             }
             StatusBarUtil.statusBarLightMode(getActivity());
         }
-        // Once a store has come back through onActivityResult, resuming no longer triggers a
+        // The resume right after a store has come back through onActivityResult skips the
         // reload.
         if (!isActivityResult) {
             getDataEveryIn();
+        } else {
+            isActivityResult = false;
         }
         NBSFragmentSession.fragmentSessionResumeEnd(getClass().getName(), "com.ixderio.haifu.haifu.application.main.orderlist.OrderFragment");
     }
@@ -1313,8 +1315,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 tvStorename.setText(storeName);
             }
             // This flag stops onResume from reloading through getDataEveryIn, which for role 0
-            // would overwrite the store just picked with the one stored in preferences. Nothing
-            // here sets it back to false.
+            // would overwrite the store just picked with the one stored in preferences.
             isActivityResult = true;
             storeId = data.getIntExtra("storeId", -1);
             pageNo = 1;
@@ -1343,6 +1344,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         type = -1;
         if (ivBack != null) {
             ivBack.setVisibility(this.isTodayOrHistory ? View.GONE : View.VISIBLE);
+            spStatus.setText(getResources().getText(R.string.zhifuchenggong));
             twOrderType.setText(getString(R.string.quanbufangshi));
             setDefaultTime();
             getData();
