@@ -204,7 +204,7 @@ public class OrderListViewModel {
                     int payLayout = orderPaySums.size();
                     for (Map.Entry<String, Integer> time : list) {
                         if (chckrefundTime > StringUtils.getTimeForLong2(time.getKey() + " 00:00:00")) {
-                            payLayout = time.getValue();
+                            payLayout = Math.min(time.getValue(), orderPaySums.size());
                             break;
                         }
                     }
