@@ -385,7 +385,12 @@ public class OrderDetailActivity extends BasicActivity {
                             try {
                                 Thread.sleep(2000);
                                 clickStatus = true;
-                                printBtn.setClickable(true);
+                                printBtn.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        printBtn.setClickable(true);
+                                    }
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
