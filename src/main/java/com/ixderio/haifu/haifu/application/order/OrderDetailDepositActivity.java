@@ -359,7 +359,12 @@ public class OrderDetailDepositActivity extends BasicActivity {
                             try {
                                 Thread.sleep(2000);//暂停2秒
                                 clickStatus = true;
-                                printBtn.setClickable(true);
+                                printBtn.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        printBtn.setClickable(true);
+                                    }
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
