@@ -675,7 +675,12 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
             public void onClose(int i, String s, boolean b) {
                 Log.i(TAG, "onClose: ");
                 if (!mDestroy && b && this == mWebSocketClient) {
-                    ReceiveMoneyScanActivity.this.i = 0;
+                    MyApplication.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ReceiveMoneyScanActivity.this.i = 0;
+                        }
+                    });
                     initSockect();
                 } //然后在重新连接
             }
