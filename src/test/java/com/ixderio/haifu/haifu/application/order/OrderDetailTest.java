@@ -131,6 +131,18 @@ public class OrderDetailTest extends AppTest {
         }
     }
 
+    /** A note of exactly 20 characters, the limit, is saved. */
+    @Test
+    public void noteOfTwentyCharactersIsSaved() {
+        login("haifu", "Haifu@2024");
+        OrderDetailActivity detail = open("10072024060100063352");
+        click(detail, R.id.btn_edit);
+        ((EditText) popup(R.id.et_content)).setText("老顾客九折老顾客九折老顾客九折老顾客九折");
+        popup(R.id.bn_ok).performClick();
+        waitForToast("提交成功");
+        assertEquals("老顾客九折老顾客九折老顾客九折老顾客九折", order(8).get("note").getAsString());
+    }
+
     /** B17: the home tile "活动扫码" opens the scanner with the coin flag; the order's activity code is shown. */
     @Test
     public void coinScanOpensTheOrdersActivityCode() {
