@@ -353,12 +353,13 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
     /**
      * Flattens records into rows and puts a date header before each record whose date string
      * differs from the previous record's. For example, dates A, A, B give header A, A1, A2, header
-     * B, B1. Only neighbours are compared, so unsorted input repeats headers. Because time starts
-     * at "" on each call, every page begins with a header even if its date matches the last one
-     * shown. Empty or null input gives an empty list.
+     * B, B1. Only neighbours are compared, so unsorted input repeats headers. A later page starts
+     * from the date of the last row shown, so it adds no second header for that date. Empty or null
+     * input gives an empty list.
      */
     private ArrayList<StoredSubsidiarySum> getShowList(ArrayList<StoredValueBean> tempList) {
-        String time = "";
+        String time = pageNo > 1 && !this.showList.isEmpty() && this.showList.get(this.showList.size() - 1).getItem() != null
+                ? StringUtils.getTimeForStringGang(this.showList.get(this.showList.size() - 1).getItem().getDateTime()) : "";
         ArrayList<StoredSubsidiarySum> showList = new ArrayList<>();
         if (tempList != null && tempList.size() > 0) {
             for (int i = 0; i < tempList.size(); i++) {
