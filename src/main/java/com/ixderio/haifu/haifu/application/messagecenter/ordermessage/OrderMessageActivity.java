@@ -108,9 +108,9 @@ public class OrderMessageActivity extends BasicActivity {
                 adapter.notifyDataSetChanged();
             }else{
                 messages.addAll(newMessages);
-                // The adapter is created once, for the first page. Later pages reuse it, because
-                // it reads the same messages list that was just extended.
-                if(pageNO==1 && adapter == null){
+                // The adapter is created once, for the first page that has rows. Later pages reuse
+                // it, because it reads the same messages list that was just extended.
+                if(adapter == null){
                     adapter = new OrderMessageAdapter(context,messages);
                     refreshableView.setAdapter(adapter);
                 }
