@@ -289,11 +289,12 @@ public class IntegralSubsidiaryActivity extends BasicActivity implements View.On
                     // arrives.
                     bind.stRefreshLayout.setVisibility(View.INVISIBLE);
                     bind.lwIntegralList.setVisibility(View.VISIBLE);
-                    // An empty page 1 shows the no-data message. A non-empty page 1 replaces the
-                    // list and attaches a new adapter. Later pages append to the same list.
+                    // An empty page 1 shows the no-data message. A non-empty page 1, or the first
+                    // page with rows, replaces the list and attaches a new adapter. Later pages
+                    // append to the same list.
                     if (pageNo == 1 && itemList.size() == 0)
                         showNoData();
-                    else if (pageNo == 1 && itemList.size() != 0) {
+                    else if ((pageNo == 1 || adapter == null) && itemList.size() != 0) {
                         showList.clear();
                         showList.addAll(itemList);
                         adapter = new IntegralSubsidiaryAdapter(context, showList);
