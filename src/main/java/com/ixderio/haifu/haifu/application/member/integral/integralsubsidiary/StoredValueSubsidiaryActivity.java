@@ -281,8 +281,8 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
     }
 
     /**
-     * Page 1 replaces the list and builds a new adapter. Later pages append to showList and notify
-     * the adapter that page 1 created. An empty later page only shows a toast and keeps the rows
+     * Page 1, or the first page with rows, replaces the list and builds a new adapter. Later pages
+     * append to showList and notify that adapter. An empty later page only shows a toast and keeps the rows
      * already loaded. A null response changes nothing beyond the indicators already stopped.
      */
     private void showMessage(Response response) {
@@ -298,7 +298,7 @@ public class StoredValueSubsidiaryActivity extends BasicActivity implements View
                     if (pageNo == 1 && temp.size() == 0) {
                         showNoData();
                     } else {
-                        if (pageNo == 1 && temp.size() != 0) {
+                        if ((pageNo == 1 || adapter == null) && temp.size() != 0) {
                             showList.clear();
                             showList.addAll(temp);
                             adapter = new StoredValueSubsidiaryAdapter(context, showList);
