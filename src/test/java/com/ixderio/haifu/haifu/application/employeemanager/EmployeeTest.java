@@ -2,10 +2,12 @@ package com.ixderio.haifu.haifu.application.employeemanager;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -201,6 +204,38 @@ public class EmployeeTest extends AppTest {
         assertEquals(2, user("username", "clerk02").get("storeId").getAsInt());
         assertEquals(0, user("username", "clerk02").get("refundPermission").getAsInt());
         assertEquals("12345678", user("username", "clerk02").get("refundPassword").getAsString());
+    }
+
+    /** Taps the toolbar's back arrow. */
+    private void back(EmployeeChangeInfoActivity edit) {
+        Toolbar toolbar = edit.findViewById(R.id.toolbar_back_w);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                click(toolbar.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no back arrow");
+    }
+
+    @Test
+    public void leavingTheEditorWarnsOnlyOfARealChange() {
+        EmployeeDetailActivity detail = detail(employees(5), "刘洋");
+        click(detail, R.id.btn_funcotion);
+        EmployeeChangeInfoActivity edit = start(EmployeeChangeInfoActivity.class, started(detail));
+        click(edit, R.id.ll_realname);
+        answer("刘洋");
+        back(edit);
+        assertTrue(edit.isFinishing());
+
+        click(detail, R.id.btn_funcotion);
+        EmployeeChangeInfoActivity again = start(EmployeeChangeInfoActivity.class, started(detail));
+        waitFor("the refund permission row", () -> again.findViewById(R.id.ll_refund_permission_status).getVisibility() == View.VISIBLE);
+        click(again, R.id.sw_refund_permission_status);
+        shown("确定").performClick();
+        back(again);
+        shown("当前设置未保存，确定退出？");
+        assertFalse(again.isFinishing());
     }
 
     @Test
