@@ -117,8 +117,8 @@ public class StatisticService {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read once and the HTTP status is never checked, so a non-JSON error
                 // page ends in the JSONException branch below and reports GET_DATA_FAIL.
-                String json = response.body().string();
                 try {
+                    String json = response.body().string();
                     JSONObject jsonObject1 = new JSONObject(json);
                     // A reply without a boolean "success" key throws and is reported as
                     // GET_DATA_FAIL.
@@ -220,7 +220,7 @@ public class StatisticService {
                         // handler, which then decides what message the handler receives.
                         LogoutUtils.sendErrMsg(jsonObject1, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
@@ -258,8 +258,8 @@ public class StatisticService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
                 try {
+                    String json = response.body().string();
                     JSONObject jsonObject1 = new JSONObject(json);
                     boolean msg = jsonObject1.getBoolean("success");
                     if (msg) {
@@ -284,7 +284,7 @@ public class StatisticService {
                     } else {
                         LogoutUtils.sendErrMsg(jsonObject1, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
@@ -338,8 +338,8 @@ public class StatisticService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
                 try {
+                    String json = response.body().string();
                     JSONObject jsonObject1 = new JSONObject(json);
                     boolean msg = jsonObject1.getBoolean("success");
                     if (msg) {
@@ -365,7 +365,7 @@ public class StatisticService {
                     } else {
                         LogoutUtils.sendErrMsg(jsonObject1, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
