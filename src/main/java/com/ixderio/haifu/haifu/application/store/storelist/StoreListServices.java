@@ -196,7 +196,7 @@ public class StoreListServices {
                     } else if (!LogoutUtils.sendErrMsgYourself(object, handler)) {
                         sendMessage(failWhat, object.optString("err_msg", "操作失败"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     sendMessage(failWhat, "操作失败");
                 }
