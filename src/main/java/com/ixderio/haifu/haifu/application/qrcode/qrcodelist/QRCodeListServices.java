@@ -118,7 +118,7 @@ public class QRCodeListServices {
                         message.obj = object.optString("err_msg", "操作失败");
                         handler.sendMessage(message);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     message.what = PARSE_FAIL;
                     message.obj = "操作失败";
