@@ -102,7 +102,7 @@ public class QRCodeDetailService {
                     } else if (!LogoutUtils.sendErrMsgYourself(object, handler)) {
                         sendMessage(GET_DATA_FAIL, object.optString("err_msg", "操作失败"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     sendMessage(GET_DATA_FAIL, "操作失败");
                 }
