@@ -34,7 +34,6 @@ import com.ixderio.haifu.haifu.base.component.utils.InternetUtils;
 import com.ixderio.haifu.haifu.base.component.utils.LoadingUtil;
 import com.ixderio.haifu.haifu.base.component.utils.LogoutUtils;
 import com.ixderio.haifu.haifu.base.component.utils.MyInfoUtils;
-import com.ixderio.haifu.haifu.base.component.utils.StringUtils;
 import com.ixderio.haifu.haifu.base.ui.activity.BasicActivity;
 import com.ixderio.haifu.haifu.base.ui.popupwindow.top.PopUpWindow;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -559,11 +558,9 @@ public class EmployeeManagerActivity extends BasicActivity implements View.OnCli
             @Override
             public void onshowLocation(PopupWindow pop) {
                 // Centers the popup under llLayout: a 300 px wide layout and a 100 px title width
-                // give (300 - 100) / 2 = 100 px, which goes through px2dp before it is used as the
-                // x offset.
+                // give (300 - 100) / 2 = 100 px, which is used as the x offset.
                 int leftPadding = (llLayout.getWidth() - getResources().getDimensionPixelSize(R.dimen.title_width)) / 2;
-                int fromPadding = StringUtils.px2dp(EmployeeManagerActivity.this, leftPadding); // 根据PopupWindow自定义的布局调整位置
-                pop.showAsDropDown(llLayout, fromPadding, 0);
+                pop.showAsDropDown(llLayout, leftPadding, 0); // 根据PopupWindow自定义的布局调整位置
             }
         });
     }
