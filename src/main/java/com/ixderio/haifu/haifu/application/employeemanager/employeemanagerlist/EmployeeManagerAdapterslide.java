@@ -211,27 +211,30 @@ public class EmployeeManagerAdapterslide extends BaseSwipeAdapter {
         // The menu is pulled out from the right edge.
         swipeItem.setShowMode(ShowMode.PullOut);
         swipeItem.setDragEdge(DragEdge.Right);
-        // This listener only logs swipe events.
-        swipeItem.addSwipeListener(new SwipeListener() {
+        // This listener only logs swipe events. It is added once per row view, which keeps the
+        // bound position in a tag.
+        boolean hasListener = swipeItem.getTag(R.id.zm_swipeitem) != null;
+        swipeItem.setTag(R.id.zm_swipeitem, position);
+        if (!hasListener) swipeItem.addSwipeListener(new SwipeListener() {
 
             @Override
             public void onOpen(ZSwipeItem layout) {
-                Log.d("BaseSwipeAdapter", "打开:" + position);
+                Log.d("BaseSwipeAdapter", "打开:" + layout.getTag(R.id.zm_swipeitem));
             }
 
             @Override
             public void onClose(ZSwipeItem layout) {
-                Log.d("BaseSwipeAdapter", "关闭:" + position);
+                Log.d("BaseSwipeAdapter", "关闭:" + layout.getTag(R.id.zm_swipeitem));
             }
 
             @Override
             public void onStartOpen(ZSwipeItem layout) {
-                Log.d("BaseSwipeAdapter", "准备打开:" + position);
+                Log.d("BaseSwipeAdapter", "准备打开:" + layout.getTag(R.id.zm_swipeitem));
             }
 
             @Override
             public void onStartClose(ZSwipeItem layout) {
-                Log.d("BaseSwipeAdapter", "准备关闭:" + position);
+                Log.d("BaseSwipeAdapter", "准备关闭:" + layout.getTag(R.id.zm_swipeitem));
             }
 
             @Override
