@@ -171,6 +171,8 @@ public class QRCodeTest extends AppTest {
         click(add, R.id.tw_qrcode_name);
         answer("二店定额码");
         click(add, R.id.tw_qrcode_amount);
+        answer(".");
+        waitForToast("请输入正确金额");
         answer("100000");
         waitForToast("金额在99999.99 和 0之间");
         answer("12.345");
