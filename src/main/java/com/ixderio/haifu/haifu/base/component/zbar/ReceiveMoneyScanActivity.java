@@ -371,6 +371,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         mQRCodeView.stopCamera();
+        flashBoolean = true;
         super.onStop();
     }
 
