@@ -264,6 +264,7 @@ public class CardScanActivity extends BasicActivity implements QRCodeView.Delega
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         mQRCodeView.stopCamera();
+        flashBoolean = true;
         super.onStop();
     }
 
