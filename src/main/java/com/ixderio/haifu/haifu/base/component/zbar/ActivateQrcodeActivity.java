@@ -267,6 +267,7 @@ public class ActivateQrcodeActivity extends AppCompatActivity implements QRCodeV
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         mQRCodeView.stopCamera();//停止相机
+        flashBoolean = true;
         super.onStop();
     }
 
