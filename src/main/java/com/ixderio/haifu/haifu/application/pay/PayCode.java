@@ -233,8 +233,9 @@ public class PayCode extends BasicActivity {
             @Override
             public void onClose(int i, String s, boolean b) {
                 Log.i(TAG, "onClose: ");
-                // A close of the current client not caused by onDestroy reconnects immediately.
-                if (!mDestroy && mWebSocketClient == this) {
+                // A remote close of the current client not caused by onDestroy reconnects
+                // immediately. A failed connect attempt is not retried.
+                if (!mDestroy && b && mWebSocketClient == this) {
                     // The parameter i shadows the field. Resetting the field makes the new
                     // connection's first message count as its socket id.
                     MyApplication.handler.post(new Runnable() {
