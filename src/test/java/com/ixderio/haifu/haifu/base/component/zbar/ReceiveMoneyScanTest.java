@@ -90,6 +90,14 @@ public class ReceiveMoneyScanTest extends AppTest {
         assertTrue(!scan.isFinishing());
     }
 
+    @Test
+    public void aOneDigitCodeIsToldAsUnknown() {
+        ReceiveMoneyScanActivity scan = openScan("8");
+        QRCodeView.scan("7");
+        waitForToast(scan.getString(R.string.canshuyichang));
+        assertTrue(!scan.isFinishing());
+    }
+
     /** B14: the QR tab's code, refreshed once (刷新二维码), then paid by the customer. */
     @Test
     public void showingTheQrCodeCollectsWhenTheCustomerPays() throws Exception {
