@@ -379,7 +379,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         this.twSearchInputClick.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // 66 is KEYCODE_ENTER: run the search
-                if (keyCode == 66) {
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((InputMethodManager) StoreListActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(StoreListActivity.this.twSearchInputClick.getWindowToken(), 0);
                     TextView searchClickView = StoreListActivity.this.twSearchClick;
                     // An empty name shows the placeholder label instead. Returning false lets the
