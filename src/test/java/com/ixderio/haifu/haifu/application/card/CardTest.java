@@ -101,6 +101,26 @@ public class CardTest extends AppTest {
     }
 
     @Test
+    public void aRedeemedCouponLeavesTheScannerReadyForTheNext() {
+        loginMerchant();
+        CardScanActivity scan = start(CardScanActivity.class);
+        QRCodeView.scan("100000000007");
+        QRCodeView.scan("100000000001");
+        Intent detail = started(scan);
+        assertEquals("100000000001", detail.getStringExtra("cardNumber"));
+    }
+
+    @Test
+    public void aVoucherWithoutAThresholdIsShown() {
+        loginMerchant();
+        coupon("100000000006").remove("leastCost");
+        CardDetailActivity screen = start(CardDetailActivity.class, new Intent().putExtra("cardNumber", "100000000006"));
+        TextView note = screen.findViewById(R.id.tw_card_note);
+        waitFor("the voucher", () -> "无门槛5元券".equals(((TextView) screen.findViewById(R.id.tw_card_title)).getText().toString()));
+        assertEquals("价值5.00元代金券一张，无门槛使用", note.getText().toString());
+    }
+
+    @Test
     public void aCouponIsShownAndRedeemedWithANote() {
         loginMerchant();
         CardDetailActivity screen = start(CardDetailActivity.class, new Intent().putExtra("cardNumber", "100000000001"));
