@@ -110,9 +110,9 @@ public class CardService {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				String text = response.body().string();
 				// A JSONException anywhere below sends what=3 with "获取数据出错".
 				try {
+					String text = response.body().string();
 					Message message= Message.obtain();
 					// 创建一个代表一个JSON对象的实例
 					JSONObject object = new JSONObject(text);
@@ -122,7 +122,7 @@ public class CardService {
 						if (!object.isNull("data")) {
 							JSONObject object1 = object.getJSONObject("data");
 							JSONObject object2;
-							// With no page object, nothing is sent to the handler.
+							// With no page object, what=3 is sent.
 							if (!object1.isNull("page")) {
 								object2 = object1.getJSONObject("page");
 								if (object2.getInt("totalCount") == 0) {
@@ -162,11 +162,15 @@ public class CardService {
 										handler.sendMessage(message);
 									}
 								}
+							} else {
+								message.obj = "获取数据出错";
+								message.what = 3;
+								handler.sendMessage(message);
 							}
 						} else {
-							// A null data is reported only by this toast; the handler gets
-							// nothing.
-							ConstraintUtils.showMessageCenter(context, "获取数据出错");
+							message.obj = "获取数据出错";
+							message.what = 3;
+							handler.sendMessage(message);
 						}
 						// 否则就提取失败的信息
 					} else {
@@ -178,7 +182,7 @@ public class CardService {
 							handler.sendMessage(message);
 						}
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | IOException e) {
 					Message message =Message.obtain();
 					message.obj="获取数据出错";
 					message.what = 3;
@@ -213,8 +217,8 @@ public class CardService {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				String text = response.body().string();
 				try {
+					String text = response.body().string();
 					Message message= Message.obtain();
 					// 创建一个代表一个JSON对象的实例
 					JSONObject object = new JSONObject(text);
@@ -228,7 +232,9 @@ public class CardService {
 							message.what = 2;
 							handler.sendMessage(message);
 						} else {
-							ConstraintUtils.showMessageCenter(context, "获取数据出错");
+							message.obj = "获取数据出错";
+							message.what = 3;
+							handler.sendMessage(message);
 						}
 						// 否则就提取失败的信息
 					} else {
@@ -238,7 +244,7 @@ public class CardService {
 							handler.sendMessage(message); 
 						}
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | IOException e) {
 					Message message =Message.obtain();
 					message.obj="获取数据出错";
 					message.what = 3;
@@ -271,8 +277,8 @@ public class CardService {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				String text = response.body().string();
 				try {
+					String text = response.body().string();
 					Message message= Message.obtain();
 					// 创建一个代表一个JSON对象的实例
 					JSONObject object = new JSONObject(text);
@@ -291,7 +297,7 @@ public class CardService {
 							handler.sendMessage(message); 
 						}
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | IOException e) {
 					Message message =Message.obtain();
 					message.obj="获取数据出错";
 					message.what = 3;
