@@ -96,9 +96,9 @@ public class CustomerService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str=response.body().string();
                 // A JSON error below is printed, and the handler then gets GET_FAIL.
                 try {
+                    String str=response.body().string();
                     Message message= Message.obtain();
                     JSONObject jsonObject=new JSONObject(str);
                     if (jsonObject.getBoolean("success")) {
@@ -116,7 +116,7 @@ public class CustomerService {
                             handler.sendMessage(message);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_FAIL);
                 }
@@ -155,8 +155,8 @@ public class CustomerService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str=response.body().string();
                 try {
+                    String str=response.body().string();
                     Message message= Message.obtain();
                     JSONObject jsonObject=new JSONObject(str);
                     if (jsonObject.getBoolean("success")) {
@@ -172,7 +172,7 @@ public class CustomerService {
                             handler.sendMessage(message);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_FAIL);
                 }
@@ -211,8 +211,8 @@ public class CustomerService {
 
            @Override
            public void onResponse(Call call, Response response) throws IOException {
-               String str=response.body().string();
                try {
+                   String str=response.body().string();
                    Message message= Message.obtain();
                    JSONObject jsonObject=new JSONObject(str);
                    if (jsonObject.getBoolean("success")) {
@@ -227,7 +227,7 @@ public class CustomerService {
                            handler.sendMessage(message);
                        }
                    }
-               } catch (JSONException e) {
+               } catch (JSONException | IOException e) {
                    e.printStackTrace();
                    handler.sendEmptyMessage(GET_FAIL);
                }
