@@ -76,10 +76,10 @@ public class EmployeeDetailService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson=new Gson();
-                // string() reads the whole body and can be called only once per response.
-                String json=response.body().string();
                 Message message=Message.obtain();
                 try {
+                    // string() reads the whole body and can be called only once per response.
+                    String json=response.body().string();
                     JSONObject object=new JSONObject(json);
                     if (object.getBoolean("success")){
                         JSONObject data=object.getJSONObject("data");
@@ -135,7 +135,7 @@ public class EmployeeDetailService {
                         // of a GET_DATA_FAIL message.
                         LogoutUtils.sendErrMsg(object,handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
