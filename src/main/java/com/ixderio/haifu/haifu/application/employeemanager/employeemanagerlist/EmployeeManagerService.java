@@ -117,9 +117,9 @@ public class EmployeeManagerService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                String json = response.body().string();
                 Message message = Message.obtain();
                 try {
+                    String json = response.body().string();
                     JSONObject object = new JSONObject(json);
                     if (object.getBoolean("success")) {
                         JSONObject data = object.getJSONObject("data");
@@ -191,7 +191,7 @@ public class EmployeeManagerService {
                     } else {
                         LogoutUtils.sendErrMsg(object, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATE_FAIL);
                 }
@@ -249,8 +249,8 @@ public class EmployeeManagerService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
                 try {
+                    String json = response.body().string();
                     Message message = Message.obtain();
                     JSONObject object = new JSONObject(json);
                     if (object.getBoolean("success")) {
@@ -266,7 +266,7 @@ public class EmployeeManagerService {
                         message.what = ORDER_EMPLOYEE_FAIL;
                         handler.sendMessage(message);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(INTERNET_FAIL);
                 }
