@@ -57,7 +57,13 @@ public class ExtendService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    sendFail("网络异常");
+                    return;
+                }
                 if (isSuccess(text)) {
                     ExtendCodeBean bean = GsonUtils.gsonFormate(text, ExtendCodeBean.class);
                     sendData(bean.getData());
