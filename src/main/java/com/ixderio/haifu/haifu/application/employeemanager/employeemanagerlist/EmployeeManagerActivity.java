@@ -159,10 +159,12 @@ public class EmployeeManagerActivity extends BasicActivity implements View.OnCli
                     break;
                 // 操作失败
                 case 1002:
+                    if (pageNO > 1) pageNO--;
                     ConstraintUtils.showMessageCenter(EmployeeManagerActivity.this, "操作失败");
                     break;
                 // 显示服务器返回的信息
                 case 1003: {
+                    if (pageNO > 1) pageNO--;
                     String message2 = (String) msg.obj;
                     ConstraintUtils.showMessageCenter(EmployeeManagerActivity.this, message2);
                     break;
@@ -236,7 +238,7 @@ public class EmployeeManagerActivity extends BasicActivity implements View.OnCli
                 // Enter commits the keyword: an empty keyword restores the "搜索" label, and the
                 // list reloads from page 1. Returning false lets the EditText still handle the
                 // key.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     inputHide();
                     search = etInput.getText().toString();
                     if (TextUtils.isEmpty(search)) {
