@@ -282,6 +282,7 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
                     break;
                 case 3:
                     loadingHide();
+                    if (pageNO > 1) pageNO--;
                     linearLoadFail.setVisibility(View.VISIBLE);
                     String failMsg = (String) msg.obj;
                     tvLoadFail.setText(failMsg);
