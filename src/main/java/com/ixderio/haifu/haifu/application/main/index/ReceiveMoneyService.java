@@ -170,8 +170,8 @@ public class ReceiveMoneyService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String responseData = response.body().string();
                 try {
+                    String responseData = response.body().string();
                     JSONObject jsonObject = new JSONObject(responseData);
                     // context must be an Activity because of the cast. The raw reply is passed on
                     // to ReceiveSuccess, and the current screen is closed.
@@ -194,7 +194,7 @@ public class ReceiveMoneyService {
                     }
                     // When the reply is not JSON, the catch below sends 100126 instead.
                     mhandler.sendEmptyMessage(100126);
-                }catch (JSONException e){
+                }catch (JSONException | IOException e){
                     pQRCodeView = mQRCodeView;
                     handler.obtainMessage(1003, "操作失败").sendToTarget();
                     mhandler.sendEmptyMessage(100126);
@@ -227,8 +227,8 @@ public class ReceiveMoneyService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String responseData = response.body().string();
                 try {
+                    String responseData = response.body().string();
                     JSONObject jsonObject = new JSONObject(responseData);
                     if(jsonObject.getBoolean("success")){
                         Intent intent = new Intent(context,ReceiveSuccess.class);
@@ -242,7 +242,7 @@ public class ReceiveMoneyService {
                         LogoutUtils.sendErrMsg(jsonObject,handler);
                     }
                     mhandler.sendEmptyMessage(100126);
-                }catch (JSONException e){
+                }catch (JSONException | IOException e){
                     pQRCodeView = mQRCodeView;
                     handler.obtainMessage(1003, "操作失败").sendToTarget();
                     mhandler.sendEmptyMessage(100126);
