@@ -68,8 +68,8 @@ public class CardPayService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // string() consumes the body, so it is read only once here.
-                final String responseData = response.body().string();
                 try {
+                    final String responseData = response.body().string();
                     Message msg = Message.obtain();
                     JSONObject jsonObject = new JSONObject(responseData);
                     // A reply without a boolean "success", or a reply that is not JSON, ends in
@@ -88,7 +88,7 @@ public class CardPayService {
                         }
                     }
 
-                }catch (JSONException e)
+                }catch (JSONException | IOException e)
                 {
                     handler.sendEmptyMessage(13);
                 }
@@ -115,8 +115,8 @@ public class CardPayService {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String responseData = response.body().string();
                 try {
+                    final String responseData = response.body().string();
                     Message msg = Message.obtain();
                     JSONObject jsonObject = new JSONObject(responseData);
                     if(jsonObject.getBoolean("success")){
@@ -130,7 +130,7 @@ public class CardPayService {
                         }
                     }
 
-                }catch (JSONException e)
+                }catch (JSONException | IOException e)
                 {
                     handler.sendEmptyMessage(13);
                 }
