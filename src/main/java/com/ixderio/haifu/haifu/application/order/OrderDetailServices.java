@@ -223,15 +223,15 @@ public class OrderDetailServices {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String responseData = response.body().string();
                 try {
+                    String responseData = response.body().string();
                     JSONObject jsonObject = new JSONObject(responseData);
                     if (jsonObject.getBoolean("success")) {
                         listener.onData(jsonObject);
                     } else {
                         LogoutUtils.sendErrMsg(jsonObject, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     handler.sendEmptyMessage(failCode);
                 }
             }
