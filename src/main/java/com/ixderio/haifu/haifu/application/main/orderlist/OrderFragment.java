@@ -64,6 +64,8 @@ import com.ixderio.haifu.haifu.component.statusbar.StatusBarUtil;
 import com.ixderio.haifu.haifu.component.toast.ToastCallback;
 import com.ixderio.haifu.haifu.model.order.OrderListResult;
 import com.ixderio.haifu.haifu.model.order.PrintSearchResult;
+import com.ixderio.haifu.haifu.net.callback.SimpleNetCallback;
+import com.ixderio.haifu.haifu.net.error.HttpException;
 import com.ixderio.haifu.haifu.utils.CommonUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -223,7 +225,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Static, so the 2-second print guard covers every instance.
      */
-    private static Boolean bPrint = true;
+    private static volatile Boolean bPrint = true;
     private boolean inputSearchClick = true;
     private int dp_20;
     private int dp_150;
@@ -348,6 +350,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         //设置点击外部可关闭PopupWindow
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                closePopupWindow();
+            }
+        });
         full(true);
         if (relativeView != null) {
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) relativeView.getLayoutParams();
@@ -489,7 +497,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                             refreshLayout.setRefreshing(false);
                             refreshMyListView.onRefreshComplete();
                         }
-                    }, new ToastCallback(), new ProgressDialogCallback(getmActivity()));
+                    }, new ToastCallback(), new ProgressDialogCallback(getmActivity()), new SimpleNetCallback() {
+                        @Override
+                        public void onRequestFail(HttpException e) {
+                            // A failed load ends the pull and swipe indicators and re-enables search.
+                            isOnPullUpToRefresh = false;
+                            handler.sendEmptyMessage(ORDER_END_RESET);
+                        }
+                    });
 
         } else {
             ConstraintUtils.showMessageCenter(context, "网络未连接");
