@@ -68,6 +68,8 @@ import com.ixderio.haifu.haifu.component.statusbar.StatusBarUtil;
 import com.ixderio.haifu.haifu.component.toast.ToastCallback;
 import com.ixderio.haifu.haifu.model.order.OrderListResult;
 import com.ixderio.haifu.haifu.model.order.PrintSearchResult;
+import com.ixderio.haifu.haifu.net.callback.SimpleNetCallback;
+import com.ixderio.haifu.haifu.net.error.HttpException;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -282,7 +284,7 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
     /**
      * Static, so one open print popup blocks the others in every instance of this fragment.
      */
-    private static Boolean bPrint = true;
+    private static volatile Boolean bPrint = true;
     private String[] weekString;
     private View printView;
     private String token;
@@ -407,6 +409,12 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                closePopupWindow();
+            }
+        });
         // The window is switched to fullscreen while the popup is shown. closePopupWindow clears
         // the flag again.
         full(true);
@@ -515,7 +523,14 @@ public class OrderDepositFragment extends BaseFragment implements View.OnClickLi
                     refreshMyListView.onRefreshComplete();
 
                 }
-            }, new ToastCallback(), new ProgressDialogCallback(getmActivity()));
+            }, new ToastCallback(), new ProgressDialogCallback(getmActivity()), new SimpleNetCallback() {
+                @Override
+                public void onRequestFail(HttpException e) {
+                    // A failed load ends the pull and swipe indicators and re-enables search.
+                    isOnPullUpToRefresh = false;
+                    handler.sendEmptyMessage(ORDER_END_RESET);
+                }
+            });
 
 
         }
