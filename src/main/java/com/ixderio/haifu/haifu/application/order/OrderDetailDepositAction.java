@@ -70,7 +70,7 @@ public class OrderDetailDepositAction implements View.OnClickListener {
     private Handler handler;
     private String orderAmountText;
     private int keyHeight;
-    private Boolean bEdit = true, bBack = true;
+    private volatile Boolean bEdit = true, bBack = true;
     private OrderDetailServices orderDetailServices;
 
     /**
