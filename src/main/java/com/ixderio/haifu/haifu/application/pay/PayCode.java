@@ -74,6 +74,10 @@ public class PayCode extends BasicActivity {
      * Goes up each time getUrl runs without a socket id.
      */
     private Integer countConnect = 0;
+    /**
+     * Service of the current QR code. Its handler requests a new code every five minutes.
+     */
+    private ReceiveMoneyService receiveMoneyService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +143,10 @@ public class PayCode extends BasicActivity {
         String token = intent.getStringExtra("token");
 
         twMoney.setText("¥ " + money);
-        ReceiveMoneyService receiveMoneyService = new ReceiveMoneyService(context, money, token);
+        if (receiveMoneyService != null) {
+            receiveMoneyService.handler.removeCallbacksAndMessages(null);
+        }
+        receiveMoneyService = new ReceiveMoneyService(context, money, token);
         if (webScoketId == null) {
             ConstraintUtils.showMessageCenter(context, "请检查网络");
             countConnect += 1;
@@ -158,6 +165,9 @@ public class PayCode extends BasicActivity {
         super.onDestroy();
         // Set before closing so that onClose does not open a new connection.
         mDestroy = true;
+        if (receiveMoneyService != null) {
+            receiveMoneyService.handler.removeCallbacksAndMessages(null);
+        }
         try {
             mWebSocketClient.close();
         } catch (Exception e) {
