@@ -126,7 +126,7 @@ public class PersonInfoService {
                     } else {
                         LogoutUtils.sendErrMsg(object, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(isRefresh ? REFRESH_FAIL : EDIT_REFRESH_FAIL);
                 }
@@ -168,7 +168,7 @@ public class PersonInfoService {
                     } else {
                         LogoutUtils.sendErrMsg(object, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(CHANGE_FAIL);
                 }
@@ -204,7 +204,7 @@ public class PersonInfoService {
                     } else {
                         LogoutUtils.sendErrMsg(object, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(CHANGE_FAIL);
                 }
