@@ -86,7 +86,7 @@ public class ChangePwdService {
                     } else {
                         LogoutUtils.sendErrMsg(object, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
