@@ -65,7 +65,7 @@ public class SuggestionService {
                     } else {
                         LogoutUtils.sendErrMsg(object, handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
