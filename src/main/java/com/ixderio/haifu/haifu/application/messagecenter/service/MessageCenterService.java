@@ -128,15 +128,14 @@ public class MessageCenterService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
                 try {
-                    JSONObject jsonObject = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject(response.body().string());
                     if (jsonObject.getBoolean("success")) {
                         listener.onData(jsonObject);
                     } else {
                         sendMessage(GET_DATA_FAIL, jsonObject.optString("err_msg"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     sendMessage(GET_DATA_FAIL, context.getString(R.string.lianjiechaoshi));
                 }
             }
