@@ -771,6 +771,8 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                         break;
                     case 1003:
                         loadingHide();
+                        refreshLayout1.setRefreshing(false);
+                        isRefresh=false;
                         String message= (String) msg.obj;
                         ConstraintUtils.showMessageCenter(StatisticsActivity.this,message);
                         break;
@@ -779,6 +781,9 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                         LogoutUtils.logoutClearContent(StatisticsActivity.this);
                         break;
                     case 1002:
+                        loadingHide();
+                        refreshLayout1.setRefreshing(false);
+                        isRefresh=false;
                         ConstraintUtils.showMessageCenter(StatisticsActivity.this,"操作失败");
                         break;
                     default:
