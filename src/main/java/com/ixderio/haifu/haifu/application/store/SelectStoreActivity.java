@@ -194,9 +194,10 @@ public class SelectStoreActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
                 final ArrayList<StroeNameSum> storeRows = new ArrayList<>();
-                // The response body can be read only once, so it is kept as a string for parsing.
-                String responseStr = response.body().string();
                 try {
+                    // The response body can be read only once, so it is kept as a string for
+                    // parsing.
+                    String responseStr = response.body().string();
                     JSONObject json = new JSONObject(responseStr);
                     Boolean success = json.getBoolean("success");
                     // When success is false, nothing is shown and the list keeps whatever was last
@@ -249,7 +250,7 @@ public class SelectStoreActivity extends BasicActivity {
                             }
                         });
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handlerStore.sendEmptyMessage(1002);
                 }
