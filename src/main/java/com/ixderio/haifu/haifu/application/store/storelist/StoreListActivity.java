@@ -171,6 +171,11 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                 default:
                     break;
             }
+            // A pull-up whose page failed gives the page number back, so the next pull-up asks
+            // for that page again.
+            if (StoreListActivity.this.isDrageRefresh && !StoreListActivity.this.isPullToRefresh && (message.what == 2 || message.what == 3) && StoreListActivity.this.pageNO.intValue() > 1) {
+                StoreListActivity.this.pageNO = Integer.valueOf(StoreListActivity.this.pageNO.intValue() - 1);
+            }
             StoreListActivity.this.isDrageRefresh = false;
             StoreListActivity.this.refreshMyListView.onRefreshComplete();
         }
