@@ -126,6 +126,8 @@ public class StoreListAdapterslide extends BaseSwipeAdapter {
         mobilePhone = finalQrCode.getMobilePhone();
         if (mobilePhone != null) {
             storeviewHolderSlide.storeNameText.setText(mobilePhone);
+        } else {
+            storeviewHolderSlide.storeNameText.setText("");
         }
         enable = finalQrCode.getEnable();
 
