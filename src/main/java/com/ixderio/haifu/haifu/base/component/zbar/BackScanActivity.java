@@ -42,6 +42,8 @@ import com.ixderio.haifu.haifu.component.toast.SingleToast;
 import com.ixderio.haifu.haifu.component.toast.ToastCallback;
 import com.ixderio.haifu.haifu.model.order.OrderDepositData;
 import com.ixderio.haifu.haifu.model.order.OrderListResult;
+import com.ixderio.haifu.haifu.net.callback.SimpleNetCallback;
+import com.ixderio.haifu.haifu.net.error.HttpException;
 import com.ixderio.haifu.haifu.net.model.ResponseBean;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -279,6 +281,13 @@ public class BackScanActivity extends BaseActivity implements QRCodeView.Delegat
         orderNumber = result;
         loadingShow();
         mQRCodeView.stopSpot();
+        final SimpleNetCallback resumeScan = new SimpleNetCallback() {
+            @Override
+            public void onRequestFail(HttpException e) {
+                mQRCodeView.startSpot();
+                loadingHide();
+            }
+        };
         BackScanViewModel.getOrderIsExist(mNetBuilder, new Consumer<ResponseBean>() {
             @Override
             public void accept(ResponseBean responseBean) throws Exception {
@@ -315,7 +324,7 @@ public class BackScanActivity extends BaseActivity implements QRCodeView.Delegat
                                             loadingHide();
                                         }
                                     }
-                                });
+                                }, resumeScan);
                     }else {
                         SingleToast.get().shortShow(responseBean.getErrMsg());
                         mQRCodeView.startSpot();
@@ -323,7 +332,7 @@ public class BackScanActivity extends BaseActivity implements QRCodeView.Delegat
                     }
                 }
             }
-        }, orderNumber, urlOderdetail, new ToastCallback());
+        }, orderNumber, urlOderdetail, new ToastCallback(), resumeScan);
         // The phone vibrates as soon as the request is queued, whatever the result.
         vibrate();
     }
