@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixderio.haifu.haifu.AppTest;
@@ -49,5 +50,18 @@ public class BackScanTest extends AppTest {
         Intent detail = startedScreen(scan, OrderDetailActivity.class);
         assertEquals(number, detail.getStringExtra("orderNumber"));
         assertFalse(detail.getBooleanExtra("coin", true));
+    }
+
+    @Test
+    public void scanWhileOfflineHidesTheLoaderAgain() {
+        MainActivity main = loginMerchant();
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_recycler_view);
+        MainTest.clickTile(grid, "扫码退款");
+        BackScanActivity scan = start(BackScanActivity.class, startedScreen(main, BackScanActivity.class));
+
+        server.stop();
+        QRCodeView.scan("10072024069999999999");
+        waitForToast("网络异常");
+        assertEquals(View.GONE, scan.findViewById(R.id.loading_pay).getVisibility());
     }
 }
