@@ -103,6 +103,10 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
     private boolean isDeposit;
     private TextView tvMoney;
     private ReceiveMoneyService receiveMoneyService;
+    /**
+     * Service of the current QR code. Its handler requests a new code every five minutes.
+     */
+    private ReceiveMoneyService qrCodeService;
     private WebSocketClient mWebSocketClient;
     private int count = 0;
     private boolean mDestroy;
@@ -392,6 +396,9 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
         if (receiveMoneyService != null) {
             receiveMoneyService.handler.removeCallbacksAndMessages(null);
         }
+        if (qrCodeService != null) {
+            qrCodeService.handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -602,7 +609,10 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
 
     private void getUrl() {
         twMoney.setText(countMoney);
-        ReceiveMoneyService service = new ReceiveMoneyService(context, countMoney, token);
+        if (qrCodeService != null) {
+            qrCodeService.handler.removeCallbacksAndMessages(null);
+        }
+        qrCodeService = new ReceiveMoneyService(context, countMoney, token);
         if (webScoketId == null) {
             ConstraintUtils.showMessageCenter(context, "请检查网络");
             countConnect++;
@@ -612,7 +622,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
             }
         } else
             // 生成二维码
-            service.getQRCode(qrCode, webScoketId, id);
+            qrCodeService.getQRCode(qrCode, webScoketId, id);
     }
 
     private URI uri;
