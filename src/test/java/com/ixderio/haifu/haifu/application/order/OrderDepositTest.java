@@ -66,6 +66,18 @@ public class OrderDepositTest extends AppTest {
     }
 
     @Test
+    public void chargingMoreThanTheFrozenAmountIsRefused() {
+        login("haifu", "Haifu@2024");
+        OrderDetailDepositActivity detail = open(1);
+        click(detail, R.id.btn_back);
+        ((EditText) popup(R.id.et_money)).setText("250");
+        popup(R.id.bn_backmoneyok).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("no confirmation to charge 250 of the 200 frozen", confirm == null || !confirm.isShowing());
+        assertEquals("金额不能大于订单金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void noteIsSavedAndSlipPrinted() {
         String maker = Build.MANUFACTURER;
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "PAX");
