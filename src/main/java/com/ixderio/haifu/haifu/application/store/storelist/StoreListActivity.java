@@ -76,8 +76,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
     /**
      * -1 means no enable filter. pageNO counts from 1.
      */
-    public Integer status = Integer.valueOf(-1);
-    public Integer pageNO = Integer.valueOf(1);
+    public Integer status = -1;
+    public Integer pageNO = 1;
     private boolean booleanFirstClickListView = true;
     /**
      * True while a pull-gesture load is running. The handler resets it on every message.
@@ -111,22 +111,21 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                     break;
                 case 3:
                     StoreListActivity.this.loadingHide();
-                    // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Here the failure text is shown
-                    // and the backing list is emptied.
-                    StoreListActivity.this.linearLoadFail.setVisibility(0);
+                    // The failure text is shown and the backing list is emptied.
+                    StoreListActivity.this.linearLoadFail.setVisibility(View.VISIBLE);
                     StoreListActivity.this.tvLoadFail.setText("网络异常");
                     StoreListActivity.this.arrayList1.clear();
                     if (StoreListActivity.this.adapter != null) {
                         StoreListActivity.this.adapter.notifyDataSetChanged();
                     }
-                    StoreListActivity.this.refreshMyListView.setVisibility(0);
+                    StoreListActivity.this.refreshMyListView.setVisibility(View.VISIBLE);
                     break;
                 case 4:
                     // The list is emptied before notifying, so the adapter shows no rows under the
                     // no-data text.
                     StoreListActivity.this.arrayList1.clear();
                     StoreListActivity.this.tvLoadFail.setText("暂无数据");
-                    StoreListActivity.this.linearLoadFail.setVisibility(0);
+                    StoreListActivity.this.linearLoadFail.setVisibility(View.VISIBLE);
                     StoreListActivity.this.arrayList1.clear();
                     if (StoreListActivity.this.adapter != null) {
                         StoreListActivity.this.adapter.notifyDataSetChanged();
@@ -173,8 +172,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
             }
             // A pull-up whose page failed gives the page number back, so the next pull-up asks
             // for that page again.
-            if (StoreListActivity.this.isDrageRefresh && !StoreListActivity.this.isPullToRefresh && (message.what == 2 || message.what == 3) && StoreListActivity.this.pageNO.intValue() > 1) {
-                StoreListActivity.this.pageNO = Integer.valueOf(StoreListActivity.this.pageNO.intValue() - 1);
+            if (StoreListActivity.this.isDrageRefresh && !StoreListActivity.this.isPullToRefresh && (message.what == 2 || message.what == 3) && StoreListActivity.this.pageNO > 1) {
+                StoreListActivity.this.pageNO = StoreListActivity.this.pageNO - 1;
             }
             StoreListActivity.this.isDrageRefresh = false;
             StoreListActivity.this.refreshMyListView.onRefreshComplete();
@@ -183,8 +182,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
     /**
      * -1 means no city or province filter.
      */
-    private Integer city = Integer.valueOf(-1);
-    private Integer province = Integer.valueOf(-1);
+    private Integer city = -1;
+    private Integer province = -1;
 
     /**
      * The city reply can arrive after onDestroy. A popup anchored to a finished activity's view
@@ -211,7 +210,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                 StoreListActivity.this.province = ((City) cityList.get(position)).getProvince();
                 StoreListActivity.this.twCity.setText(((City) cityList.get(position)).getCityName());
                 StoreListActivity.this.isPullToRefresh = true;
-                StoreListActivity.this.pageNO = Integer.valueOf(1);
+                StoreListActivity.this.pageNO = 1;
                 StoreListActivity.this.getData();
             }
 
@@ -236,8 +235,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
      * end-of-list message.
      */
     private void getDataSuccess(Message message) {
-        this.linearLoadFail.setVisibility(4);
-        this.refreshMyListView.setVisibility(0);
+        this.linearLoadFail.setVisibility(View.INVISIBLE);
+        this.refreshMyListView.setVisibility(View.VISIBLE);
         this.arrayList2 = ((ArrayList) message.obj);
         if (this.arrayList2.size() > 0) {
             if (this.isPullToRefresh) {
@@ -258,8 +257,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         } else {
             ConstraintUtils.showMessageCenter(this.context, "加载到最后一条");
         }
-        this.linearLoadFail.setVisibility(4);
-        this.refreshMyListView.setVisibility(0);
+        this.linearLoadFail.setVisibility(View.INVISIBLE);
+        this.refreshMyListView.setVisibility(View.VISIBLE);
     }
 
     private void getStatus() {
@@ -275,22 +274,22 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
             public void onItemClick(int position) {
                 switch (position) {
                     case 0:
-                        StoreListActivity.this.status = Integer.valueOf(-1);
+                        StoreListActivity.this.status = -1;
                         StoreListActivity.this.spStatus.setText("全部");
                         break;
                     case 1:
-                        StoreListActivity.this.status = Integer.valueOf(0);
+                        StoreListActivity.this.status = 0;
                         StoreListActivity.this.spStatus.setText("启用");
                         break;
                     case 2:
-                        StoreListActivity.this.status = Integer.valueOf(1);
+                        StoreListActivity.this.status = 1;
                         StoreListActivity.this.spStatus.setText("禁用");
                         break;
                     default:
                         break;
                 }
                 StoreListActivity.this.isPullToRefresh = true;
-                StoreListActivity.this.pageNO = Integer.valueOf(1);
+                StoreListActivity.this.pageNO = 1;
                 StoreListActivity.this.getData();
             }
 
@@ -345,7 +344,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         this.storeName = this.twSearchInputClick.getText().toString();
         setSearchClickUiHide();
         this.isPullToRefresh = true;
-        this.pageNO = Integer.valueOf(1);
+        this.pageNO = 1;
         getData();
     }
 
@@ -385,7 +384,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // 66 is KEYCODE_ENTER: run the search
                 if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((InputMethodManager) StoreListActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(StoreListActivity.this.twSearchInputClick.getWindowToken(), 0);
+                    ((InputMethodManager) StoreListActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(StoreListActivity.this.twSearchInputClick.getWindowToken(), 0);
                     TextView searchClickView = StoreListActivity.this.twSearchClick;
                     // An empty name shows the placeholder label instead. Returning false lets the
                     // key event continue to the field's default handling.
@@ -396,7 +395,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                         StoreListActivity.this.twQrcodeMsg.setText(StoreListActivity.this.storeName);
                     }
                     StoreListActivity.this.isPullToRefresh = true;
-                    StoreListActivity.this.pageNO = Integer.valueOf(1);
+                    StoreListActivity.this.pageNO = 1;
                     StoreListActivity.this.getData();
                     StoreListActivity.this.setSearchClickUiHide();
                 }
@@ -447,7 +446,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling down drops the search text and collapses the search bar, but it keeps
                 // the status and city filters.
-                StoreListActivity.this.pageNO = Integer.valueOf(1);
+                StoreListActivity.this.pageNO = 1;
                 StoreListActivity.this.storeName = "";
                 StoreListActivity.this.twQrcodeMsg.setText("搜索");
                 StoreListActivity.this.layoutParams.setMargins(StoreListActivity.this.dp_45, StoreListActivity.this.dp_10, StoreListActivity.this.dp_10, 0);
@@ -462,24 +461,23 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
                 // for the next page.
                 StoreListActivity.this.isPullToRefresh = false;
                 StoreListActivity.this.isDrageRefresh = true;
-                Integer previousPageNO = StoreListActivity.this.pageNO;
-                StoreListActivity.this.pageNO = Integer.valueOf(StoreListActivity.this.pageNO.intValue() + 1);
+                StoreListActivity.this.pageNO = StoreListActivity.this.pageNO + 1;
                 StoreListActivity.this.getData();
             }
         });
         // The list stays hidden until the first reply makes it visible.
         loadingShow();
-        this.linearLoadFail.setVisibility(4);
-        this.refreshMyListView.setVisibility(4);
+        this.linearLoadFail.setVisibility(View.INVISIBLE);
+        this.refreshMyListView.setVisibility(View.INVISIBLE);
     }
 
     private void updateSuccess(Integer result) {
-        if (result.intValue() == 0) {
+        if (result == 0) {
             ConstraintUtils.showMessageCenter(this.context, "禁用成功");
         } else {
             ConstraintUtils.showMessageCenter(this.context, "启用成功");
         }
-        this.pageNO = Integer.valueOf(1);
+        this.pageNO = 1;
         this.isPullToRefresh = true;
         getData();
     }
@@ -549,7 +547,7 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         this.isPullToRefresh = true;
-        this.pageNO = Integer.valueOf(1);
+        this.pageNO = 1;
         getData();
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -573,11 +571,11 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         this.layoutParams.setMargins(this.dp_45, this.dp_10, this.dp_10, 0);
         this.ltSearchInputClick.setLayoutParams(this.layoutParams);
         this.twSearchInputClick.setText("");
-        this.twSearchInputClick.setVisibility(8);
-        this.twQrcodeMsg.setVisibility(0);
-        this.twSearchClick.setVisibility(4);
-        this.iWQrcode.setVisibility(0);
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        this.twSearchInputClick.setVisibility(View.GONE);
+        this.twQrcodeMsg.setVisibility(View.VISIBLE);
+        this.twSearchClick.setVisibility(View.INVISIBLE);
+        this.iWQrcode.setVisibility(View.VISIBLE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(this.twSearchInputClick.getWindowToken(), 0);
     }
 
@@ -588,24 +586,24 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
     public void setSearchClickUiShow() {
         this.layoutParams.setMargins(this.dp_15, this.dp_10, this.dp_10, 0);
         this.ltSearchInputClick.setLayoutParams(this.layoutParams);
-        this.twSearchClick.setVisibility(0);
-        this.iWQrcode.setVisibility(4);
-        this.twSearchInputClick.setVisibility(0);
+        this.twSearchClick.setVisibility(View.VISIBLE);
+        this.iWQrcode.setVisibility(View.INVISIBLE);
+        this.twSearchInputClick.setVisibility(View.VISIBLE);
         this.twSearchInputClick.setText(this.storeName);
-        this.twQrcodeMsg.setVisibility(8);
+        this.twQrcodeMsg.setVisibility(View.GONE);
         this.twSearchInputClick.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.twSearchInputClick, 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.twSearchInputClick, 0);
     }
 
     public void loadingShow() {
         LoadingUtil.loadingShow(this.context, this.loadingImageView);
-        this.ltLoadRefresh.setVisibility(0);
+        this.ltLoadRefresh.setVisibility(View.VISIBLE);
     }
 
     /**
      * Only the container is hidden, and the handler calls this on every message.
      */
     public void loadingHide() {
-        this.ltLoadRefresh.setVisibility(8);
+        this.ltLoadRefresh.setVisibility(View.GONE);
     }
 }
