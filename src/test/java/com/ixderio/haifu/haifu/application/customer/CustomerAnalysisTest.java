@@ -23,7 +23,7 @@ import static com.ixderio.haifu.haifu.application.statistics.statistics.Statisti
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customer analysis (C9): average ticket, new/old customers, consumption times. Nothing opens it in this version, so it starts by its intent. */
+/** Customer analysis: average ticket, new/old customers, consumption times. Nothing opens it in this version, so it starts by its intent. */
 public class CustomerAnalysisTest extends AppTest {
 
     @Before

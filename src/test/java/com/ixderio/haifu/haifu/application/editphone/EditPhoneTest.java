@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10: the bound phone is changed from the personal info page, with codes to the old and the new phone. */
+/** The bound phone is changed from the personal info page, with codes to the old and the new phone. */
 public class EditPhoneTest extends AppTest {
 
     private static final String OLD = "13800000000";

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Employees: list, search and filter (C10), enable/disable (C11), view (C12), add (C13), edit (C14), reset password (C15). */
+/** Employees: list, search and filter, enable/disable, view, add, edit, reset password. */
 public class EmployeeTest extends AppTest {
 
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9: a forgotten password is reset in three steps, from the login screen. */
+/** A forgotten password is reset in three steps, from the login screen. */
 public class ForgotPasswordTest extends AppTest {
 
     @Before

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3-A6, A8: the login screen and the forced reset at first login. */
+/** The login screen and the forced reset at first login. */
 public class LoginTest extends AppTest {
 
     @Before

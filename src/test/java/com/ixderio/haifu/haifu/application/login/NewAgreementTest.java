@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: the privacy policy page (from the My tab) shows the policy and records the consent. */
+/** The privacy policy page (from the My tab) shows the policy and records the consent. */
 public class NewAgreementTest extends AppTest {
 
     @Before

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** The marketing-centre menu (D14). */
+/** The marketing-centre menu. */
 public class MemberManagerTest extends AppTest {
 
     @Test

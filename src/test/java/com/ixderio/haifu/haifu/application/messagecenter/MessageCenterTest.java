@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B29 message center and trade notifications, B30 system notices and version features. */
+/** The message center and trade notifications, system notices and version features. */
 public class MessageCenterTest extends AppTest {
 
     static String text(Activity screen, int id) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Deposit authorisations: take one by scanning (B25), its detail (B26), find one by scanning (B27). */
+/** Deposit authorisations: take one by scanning, its detail, find one by scanning. */
 public class OrderDepositTest extends AppTest {
 
     @Before
@@ -100,7 +100,7 @@ public class OrderDepositTest extends AppTest {
         }
     }
 
-    /** B25: the deposit tab's amount and note, then the customer's pay code scanned. */
+    /** The deposit tab's amount and note, then the customer's pay code scanned. */
     @Test
     public void scanningThePayCodeFreezesTheDeposit() {
         login("haifu", "Haifu@2024");
@@ -116,7 +116,7 @@ public class OrderDepositTest extends AppTest {
         assertEquals("雨伞押金", made.get("note").getAsString());
     }
 
-    /** B27: the deposit tab's scan button; an authorisation number opens its deposit. */
+    /** The deposit tab's scan button; an authorisation number opens its deposit. */
     @Test
     public void scanningAnAuthorisationNumberOpensTheDeposit() {
         login("haifu", "Haifu@2024");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Order detail (B18), refund (B19), note (B20) and printing the slip (B21). */
+/** Order detail, refund, note and printing the slip. */
 public class OrderDetailTest extends AppTest {
 
     @Before
@@ -143,7 +143,7 @@ public class OrderDetailTest extends AppTest {
         assertEquals("老顾客九折老顾客九折老顾客九折老顾客九折", order(8).get("note").getAsString());
     }
 
-    /** B17: the home tile "活动扫码" opens the scanner with the coin flag; the order's activity code is shown. */
+    /** The home tile "活动扫码" opens the scanner with the coin flag; the order's activity code is shown. */
     @Test
     public void coinScanOpensTheOrdersActivityCode() {
         login("haifu", "Haifu@2024");

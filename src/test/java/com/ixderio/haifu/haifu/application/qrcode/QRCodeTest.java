@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Payment QR codes: list (C27), view, download and print (C23), add and bind by scanning (C24), edit (C25), pick the employee (C26). */
+/** Payment QR codes: list, view, download and print, add and bind by scanning, edit, pick the employee. */
 public class QRCodeTest extends AppTest {
 
 

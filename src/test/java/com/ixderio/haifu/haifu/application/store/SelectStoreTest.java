@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picking a store (C4), here for the statistics screen. */
+/** Picking a store, here for the statistics screen. */
 public class SelectStoreTest extends AppTest {
 
     @Before

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Stores: list, search and filter (C16), enable/disable (C17), view and call (C18), add (C19), edit (C20), address on the map (C21), link a QR code (C22). */
+/** Stores: list, search and filter, enable/disable, view and call, add, edit, address on the map, link a QR code. */
 public class StoreTest extends AppTest {
 
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B31: the order-confirm screen (not opened in this version: started by its intent) and the keypad's card payment. */
+/** The order-confirm screen (not opened in this version: started by its intent) and the keypad's card payment. */
 public class ReceiveMoneyTest extends AppTest {
 
     private ActivityController<PayCode> payCode;

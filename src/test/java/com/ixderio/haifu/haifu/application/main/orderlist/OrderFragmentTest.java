@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Bills tab (B22), its turnover print (B23) and the deposit list (B24). */
+/** The Bills tab, its turnover print and the deposit list. */
 public class OrderFragmentTest extends AppTest {
 
     @Before

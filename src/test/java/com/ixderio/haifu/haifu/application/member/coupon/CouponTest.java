@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Coupon centre (D15) and a new full-cut coupon (D16). */
+/** Coupon centre and a new full-cut coupon. */
 public class CouponTest extends AppTest {
 
     @Test

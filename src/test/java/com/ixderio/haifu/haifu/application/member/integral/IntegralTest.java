@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Points history (D9), one points record (D10), stored-value history (D11), one stored-value record (D12), gifts for points (D13). */
+/** Points history, one points record, stored-value history, one stored-value record, gifts for points. */
 public class IntegralTest extends AppTest {
 
     static String item(Activity screen, int id) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Member lookup (D1), profile (D2), delete (D3), register (D4), edit (D5), phone change (D6), agreement (D7), inline search (D8). */
+/** Member lookup, profile, delete, register, edit, phone change, agreement, inline search. */
 public class MemberTest extends AppTest {
 
     /** The right-hand text of a CommonViewItem row. */

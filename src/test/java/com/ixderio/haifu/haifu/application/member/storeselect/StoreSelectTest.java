@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Select stores (D19). */
+/** Select stores. */
 public class StoreSelectTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Stored-value gift rules (D18): the rule list, adding a rule, picking its coupon. */
+/** Stored-value gift rules: the rule list, adding a rule, picking its coupon. */
 public class ValueCardTest extends AppTest {
 
     private static void touch(View v) {

@@ -21,7 +21,7 @@ import java.util.Objects;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A11 and A12: the login password and the refund password are changed from Settings. */
+/** The login password and the refund password are changed from Settings. */
 public class ChangePwdTest extends AppTest {
 
     @Before

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: log out from Settings; a request with an expired token (000006) leads back to the login. */
+/** Log out from Settings; a request with an expired token (000006) leads back to the login. */
 public class LogoutTest extends AppTest {
 
     @Before

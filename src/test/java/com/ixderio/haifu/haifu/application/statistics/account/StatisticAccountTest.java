@@ -31,7 +31,7 @@ import static com.ixderio.haifu.haifu.application.statistics.statistics.Statisti
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Day-settlement statistics per employee over a time range (C5); reconciling settlement over a date range (C8). */
+/** Day-settlement statistics per employee over a time range; reconciling settlement over a date range. */
 public class StatisticAccountTest extends AppTest {
 
     @Before

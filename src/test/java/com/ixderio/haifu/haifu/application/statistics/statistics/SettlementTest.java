@@ -26,7 +26,7 @@ import static com.ixderio.haifu.haifu.application.statistics.statistics.Statisti
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settlement: one day's settlement (C6) and its per-channel detail (C7). */
+/** Settlement: one day's settlement and its per-channel detail. */
 public class SettlementTest extends AppTest {
 
     @Before

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Statistics: one day's turnover with its pie charts (C1), the recent income trend (C2), the top 3 (C3). */
+/** Statistics: one day's turnover with its pie charts, the recent income trend, the top 3. */
 public class StatisticsTest extends AppTest {
 
     @Before

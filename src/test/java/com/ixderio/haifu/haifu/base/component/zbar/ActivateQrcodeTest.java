@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B28: activate a payment QR plate by scanning it, as the add-QR-code screen starts it. */
+/** Activate a payment QR plate by scanning it, as the add-QR-code screen starts it. */
 public class ActivateQrcodeTest extends AppTest {
 
     @Before

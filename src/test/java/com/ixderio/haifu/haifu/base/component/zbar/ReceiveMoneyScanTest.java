@@ -98,7 +98,7 @@ public class ReceiveMoneyScanTest extends AppTest {
         assertTrue(!scan.isFinishing());
     }
 
-    /** B14: the QR tab's code, refreshed once (刷新二维码), then paid by the customer. */
+    /** The QR tab's code, refreshed once (刷新二维码), then paid by the customer. */
     @Test
     public void showingTheQrCodeCollectsWhenTheCustomerPays() throws Exception {
         ReceiveMoneyScanActivity scan = openScan("30");
