@@ -69,7 +69,7 @@ public class PayCode extends BasicActivity {
      * Counts messages on the current connection. While it is 0, the next message is read as the
      * socket id.
      */
-    private int i = 0;
+    private int messageCount = 0;
     /**
      * Goes up each time getUrl runs without a socket id.
      */
@@ -106,9 +106,9 @@ public class PayCode extends BasicActivity {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                // Opens a new socket. As in onClose, i is reset first, so the new socket's first
-                // message is read as its id, which leads to a new QR code.
-                i = 0;
+                // Opens a new socket. As in onClose, messageCount is reset first, so the new
+                // socket's first message is read as its id, which leads to a new QR code.
+                messageCount = 0;
                 WebSocketClient previous = mWebSocketClient;
                 initSockect();
                 previous.close();
@@ -195,13 +195,13 @@ public class PayCode extends BasicActivity {
             @Override
             public void onMessage(final String s) {
                 Log.i(TAG, "onMessage: " + s);
-                // Posting to MyApplication.handler keeps the reads and writes of i, webScoketId
-                // and the views on that handler's thread, one message at a time.
+                // Posting to MyApplication.handler keeps the reads and writes of messageCount,
+                // webScoketId and the views on that handler's thread, one message at a time.
                 MyApplication.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // the first message carries the socket id, later ones carry payment results
-                        if (i == 0) {
+                        if (messageCount == 0) {
                             webScoketId = s;
                             getUrl();
                         } else {
@@ -228,14 +228,14 @@ public class PayCode extends BasicActivity {
                                         finish();
                                     }
                                 }
-                                // With the i++ below, i ends at 1, so the next message is still
-                                // treated as a payment result.
-                                i = 0;
+                                // With the messageCount++ below, messageCount ends at 1, so the next
+                                // message is still treated as a payment result.
+                                messageCount = 0;
                             } catch (JSONException e) {
-                                i = 0;
+                                messageCount = 0;
                             }
                         }
-                        i++;
+                        messageCount++;
                     }
                 });
             }
@@ -246,12 +246,12 @@ public class PayCode extends BasicActivity {
                 // A remote close of the current client not caused by onDestroy reconnects
                 // immediately. A failed connect attempt is not retried.
                 if (!mDestroy && b && mWebSocketClient == this) {
-                    // The parameter i shadows the field. Resetting the field makes the new
+                    // Resetting messageCount makes the new
                     // connection's first message count as its socket id.
                     MyApplication.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            PayCode.this.i = 0;
+                            messageCount = 0;
                         }
                     });
                     initSockect();

@@ -157,7 +157,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
     NavigationController navigationController; // 控制类,用来实现各种功能
     private PageNavigationView tabPay;
     private TextView twTitle;//基本信息标题
-    private int i = 0;
+    private int messageCount = 0;
     private Integer countConnect = 0;
     private boolean flashBoolean = true;
 
@@ -599,7 +599,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                i = 0;
+                messageCount = 0;
                 initSockect();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -649,7 +649,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
                     @Override
                     public void run() {
                         //如果是收款码形式中需要第一次有webscoket建立的id所以在第一次跳过
-                        if (i == 0) {
+                        if (messageCount == 0) {
                             webScoketId = s;
                             //建立请求
                             getUrl();
@@ -671,13 +671,13 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
                                         finish();
                                     }
                                 }
-                                i = 0;
+                                messageCount = 0;
                             } catch (JSONException e) {
-                                i = 0;
+                                messageCount = 0;
                             }
 
                         }
-                        i++;
+                        messageCount++;
                     }
                 });
             }
@@ -689,7 +689,7 @@ public class ReceiveMoneyScanActivity extends AppCompatActivity implements QRCod
                     MyApplication.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ReceiveMoneyScanActivity.this.i = 0;
+                            messageCount = 0;
                         }
                     });
                     initSockect();
