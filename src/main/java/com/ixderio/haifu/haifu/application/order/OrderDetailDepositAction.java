@@ -595,9 +595,7 @@ public class OrderDetailDepositAction implements View.OnClickListener {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                full(false);
-                bBack = true;
-                bEdit = true;
+                closePopupWindow();
             }
         });
         full(true);
