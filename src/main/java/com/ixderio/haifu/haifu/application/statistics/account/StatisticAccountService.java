@@ -123,16 +123,10 @@ public class StatisticAccountService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // An OkHttp body can be read once, so it is kept as a string for all later
-                // parsing.
-                String ret;
                 try {
-                    ret = response.body().string();
-                } catch (IOException e) {
-                    handler.sendEmptyMessage(GET_DATA_FAIL);
-                    return;
-                }
-                try {
+                    // An OkHttp body can be read once, so it is kept as a string for all later
+                    // parsing.
+                    String ret = response.body().string();
                     JSONObject jsonObject = new JSONObject(ret);
                     // A missing "success" key throws JSONException and ends as 201.
                     if (jsonObject.getBoolean("success")) {
@@ -214,7 +208,7 @@ public class StatisticAccountService {
                     } else {
                         LogoutUtils.sendErrMsg(jsonObject,handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
@@ -255,14 +249,8 @@ public class StatisticAccountService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String ret;
                 try {
-                    ret = response.body().string();
-                } catch (IOException e) {
-                    handler.sendEmptyMessage(GET_DATA_FAIL);
-                    return;
-                }
-                try {
+                    String ret = response.body().string();
                     JSONObject jsonObject = new JSONObject(ret);
                     if (jsonObject.getBoolean("success")) {
                         //可以用Gson解析
@@ -288,7 +276,7 @@ public class StatisticAccountService {
                     } else {
                         LogoutUtils.sendErrMsg(jsonObject,handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(GET_DATA_FAIL);
                 }
