@@ -264,10 +264,10 @@ public class MemberDetailActivity extends BasicActivity implements View.OnClickL
         bind.searchHead.searchEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter arrives as both a key-down and a key-up event, and the action is not
-                // checked. The canLoading flag turns the second call into a no-op while a search
-                // is pending.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Enter arrives as both a key-down and a key-up event; only the key-down searches.
+                // The canLoading flag turns a repeated Enter into a no-op while a search is
+                // pending.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String text = bind.searchHead.searchEditText.getText().toString();
                     if (canLoading) {
                         if (!TextUtils.isEmpty(text)) {
@@ -277,23 +277,14 @@ public class MemberDetailActivity extends BasicActivity implements View.OnClickL
                                 canLoading = false;
                                 getData(true);
                             } else {
-                                // A malformed number starts no request. Searching is re-enabled
-                                // after 500 ms, which keeps the paired key event from showing the
-                                // prompt twice.
-                                canLoading = false;
+                                // A malformed number starts no request, so searching stays enabled
+                                // straight away.
+                                canLoading = true;
                                 ConstraintUtils.showMessageCenter(context, getString(R.string.qingshuruzhengqueshoujihao));
-                                new Thread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        SystemClock.sleep(500);
-                                        canLoading = true;
-                                    }
-                                }).start();
                             }
                         } else {
                             // An empty query starts no request, so nothing would reset the flag.
-                            // The thread below re-enables searching after 500 ms, which keeps the
-                            // paired key event from showing the prompt twice.
+                            // The thread below re-enables searching after 500 ms.
                             canLoading = false;
                             //文本信息为空提示
                             ConstraintUtils.showMessageCenter(context,
