@@ -382,8 +382,8 @@ public class StoreListActivity extends BasicActivity implements View.OnClickList
         this.twSearchInputClick = ((EditText) findViewById(R.id.tw_qrcode_search_input_click));
         this.twSearchInputClick.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                // 66 is KEYCODE_ENTER: run the search
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Enter runs the search
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((InputMethodManager) StoreListActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(StoreListActivity.this.twSearchInputClick.getWindowToken(), 0);
                     TextView searchClickView = StoreListActivity.this.twSearchClick;
                     // An empty name shows the placeholder label instead. Returning false lets the
