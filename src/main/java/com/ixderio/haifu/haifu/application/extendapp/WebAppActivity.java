@@ -220,7 +220,13 @@ public class WebAppActivity extends BasicActivity {
             WebAppShareInfo info = GsonUtils.gsonFormate(str, WebAppShareInfo.class);
             WebAppShareTitleInfo webAppShareTitleInfo = GsonUtils.gsonFormate(info.getName(), WebAppShareTitleInfo.class);
             initshare(webAppShareTitleInfo);
-            shareAction.open();
+            // Bridge calls arrive on the WebView's JavaBridge thread; the board opens on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareAction.open();
+                }
+            });
 
         }
     }

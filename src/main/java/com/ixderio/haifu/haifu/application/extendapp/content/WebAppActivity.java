@@ -233,7 +233,13 @@ public class WebAppActivity extends BasicActivity {
             WebAppShareInfo info = GsonUtils.gsonFormate(name, WebAppShareInfo.class);
             WebAppShareTitleInfo sharetitle = GsonUtils.gsonFormate(info.getName(), WebAppShareTitleInfo.class);
             initshare(sharetitle);
-            shareAction.open();
+            // Bridge calls arrive on the WebView's JavaBridge thread; the board opens on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareAction.open();
+                }
+            });
         }
     }
 

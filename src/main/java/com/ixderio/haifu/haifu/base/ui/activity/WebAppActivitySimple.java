@@ -234,7 +234,13 @@ public class WebAppActivitySimple extends BasicActivity {
             WebAppShareInfo shareInfo = GsonUtils.gsonFormate(s, WebAppShareInfo.class);
             WebAppShareTitleInfo shareTitle = GsonUtils.gsonFormate(shareInfo.getName(), WebAppShareTitleInfo.class);
             initshare(shareTitle);
-            shareAction.open();
+            // Bridge calls arrive on the WebView's JavaBridge thread; the board opens on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareAction.open();
+                }
+            });
         }
     }
 
