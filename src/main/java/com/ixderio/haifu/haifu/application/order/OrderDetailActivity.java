@@ -366,6 +366,11 @@ public class OrderDetailActivity extends BasicActivity {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
+                // Nothing is printed before the first detail has arrived.
+                if (responseJsonObject == null) {
+                    NBSActionInstrumentation.onClickEventExit();
+                    return;
+                }
                 // This guards against double taps. The button and clickStatus are released 2
                 // seconds later on a background thread.
                 printBtn.setClickable(false);

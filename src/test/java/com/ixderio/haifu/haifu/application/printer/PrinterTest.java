@@ -84,4 +84,17 @@ public class PrinterTest extends AppTest {
         click(sunmi, R.id.btn_funcotion);
         assertSlip(PrinterService.PRINTED, Bitmap.class);
     }
+
+    /** A tap before the order's detail has arrived prints nothing and leaves the button usable. */
+    @Test
+    public void aTapBeforeTheDetailHasArrivedPrintsNothing() {
+        loginMerchant();
+        server.stop();
+        ShadowBuild.setModel("M2");
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                new Intent().putExtra("orderNumber", ORDER).putExtra("isTodayOrHistory", true));
+        click(detail, R.id.btn_funcotion);
+        assertTrue(CydaLin.PRINTED.isEmpty());
+        assertTrue(detail.findViewById(R.id.btn_funcotion).isClickable());
+    }
 }
