@@ -1373,8 +1373,8 @@ public class MerchantServer extends NanoWSD {
         d.addProperty("typeText", entry >= 0 && entry < TYPE_TEXT.length ? TYPE_TEXT[entry] : "其他");
         d.addProperty("payTypeText", "押金授权");
         d.addProperty("payChannelName", payChannelName(entry == 0 ? 2 : entry == 1 ? 1 : 3));
-        d.addProperty("channel", 2);
-        d.addProperty("channelText", channelText(2));
+        d.addProperty("channel", i(o, "channel", 2));
+        d.addProperty("channelText", channelText(i(o, "channel", 2)));
         d.addProperty("storeName", storeName(i(o, "storeId", -1)));
         d.addProperty("realname", realname(l(o, "userId")));
         d.add("orderRefundInfoDto", new JsonArray());

@@ -310,6 +310,7 @@ public class OrderDetailDepositActivity extends BasicActivity {
         editBtn = (Button) findViewById(R.id.btn_edit);
         LinearLayout ltBottom = (LinearLayout) findViewById(R.id.lt_bottom);
         ltMoneySum = (LinearLayout) findViewById(R.id.lt_money_sum);
+        ltLayoutLkl = (LinearLayout) findViewById(R.id.lt_layout_lkl);
 
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -75,6 +76,14 @@ public class OrderDepositTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue("no confirmation to charge 250 of the 200 frozen", confirm == null || !confirm.isShowing());
         assertEquals("金额不能大于订单金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLakalaDepositShowsItsRefundRow() {
+        login("haifu", "Haifu@2024");
+        deposit(1).addProperty("channel", 10);
+        OrderDetailDepositActivity detail = open(1);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lt_layout_lkl).getVisibility());
     }
 
     @Test
