@@ -157,7 +157,12 @@ public class NewAgreementActivity extends BasicActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ConstraintUtils.showMessageCenter(NewAgreementActivity.this, "网络未连接");
+                    }
+                });
             }
 
             @Override

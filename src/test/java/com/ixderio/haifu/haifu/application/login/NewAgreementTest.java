@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,17 @@ public class NewAgreementTest extends AppTest {
                 assertTrue(u.getAsJsonObject().has("consent"));
             }
         }
+    }
+
+    @Test
+    public void consentWithTheServerGoneIsToldAndThePageStays() {
+        login("haifu", "Haifu@2024");
+        NewAgreementActivity page = start(NewAgreementActivity.class,
+                new Intent().putExtra("url", "file:///android_asset/PayPrivacyAgreement.html"));
+        server.stop();
+        tick(page, R.id.cb_agreement);
+        click(page, R.id.ok_button);
+        waitForToast("网络未连接");
+        assertFalse(page.isFinishing());
     }
 }
