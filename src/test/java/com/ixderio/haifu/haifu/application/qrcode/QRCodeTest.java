@@ -140,6 +140,11 @@ public class QRCodeTest extends AppTest {
             Robolectric.setupService(PushIntentService.class).onReceiveMessageData(app(), push);
             waitFor("the receipt printed", () -> NeptuneLiteUser.PRINTED.toString().contains("10072024060100007919"));
             assertTrue(NeptuneLiteUser.PRINTED.toString().contains("付款凭证"));
+
+            // with the server gone, the order's detail can't be had: the failure is told
+            server.stop();
+            Robolectric.setupService(PushIntentService.class).onReceiveMessageData(app(), push);
+            waitForToast("操作失败");
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
         }

@@ -20,7 +20,7 @@ class DetailResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        activity.handler.obtainMessage(1002).sendToTarget();
     }
 
     @Override
