@@ -2054,7 +2054,7 @@ public class MerchantServer extends NanoWSD {
         });
         on("card/app/cancel-code-list card/app/store-cancel-code-list card/app/clerk-cancel-code-list", r -> {
             Long from = time(r.p("startTime"), false);
-            Long to = r.p("endTime") == null ? null : time(r.p("endTime").substring(0, Math.min(10, r.p("endTime").length())), true);
+            Long to = time(r.p("endTime"), true);
             String name = r.p("name", "");
             List<JsonObject> rows = new ArrayList<>();
             List<JsonObject> coupons = list("coupons");

@@ -399,10 +399,10 @@ public class MainCardActivity extends BasicActivity implements View.OnClickListe
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-d HH:mm:ss");
-        // Day string of selectTime in the device time zone; " 00:00:00" is appended below.
+        // Day string of selectTime in the device time zone; the range below is that whole day.
         String format = simpleDateFormat.format(selectTime);
         String startTime = format + " 00:00:00";
-        String endTime = format + " 00:00:00";
+        String endTime = format + " 23:59:59";
         paramsMap.put("startTime", startTime);
         paramsMap.put("endTime", endTime);
         paramsMap.put("page.pageNO", pageNO.toString());
