@@ -77,9 +77,10 @@ public class StatisticSelectDateDialog extends BaseDialog {
         yearWheel.setOnSelectListener(new WheelView.SelectListener() {
             @Override
             public void onSelect(int index, String text) {
-                // The day list is rebuilt on every year or month change so it matches the selected
-                // month.
+                // The month and day lists are rebuilt on every year change, and the day list on every
+                // month change, so they stop at the limit.
                 selectYear = index + 2010;
+                monthWheel.setWheelItemList(WheelStyleLimitTime.createMonthString(selectYear));
                 dayWheel.setWheelItemList(WheelStyleLimitTime.createDayString(selectYear, monthWheel.getCurrentItem() + 1));
             }
         });
@@ -170,7 +171,7 @@ public class StatisticSelectDateDialog extends BaseDialog {
 
         yearWheel.setCurrentItem(year - 2010);
         monthWheel.setCurrentItem(month);
-        dayWheel.setCurrentItem(day);
+        dayWheel.setCurrentItem(day - 1);
 
         dialog.show();
     }

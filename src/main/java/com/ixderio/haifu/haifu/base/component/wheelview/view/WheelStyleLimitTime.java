@@ -3,7 +3,7 @@ package com.ixderio.haifu.haifu.base.component.wheelview.view;
 import java.util.List;
 
 /**
- * 不能选到今天之后的滚轮内容：年份到getMax给的年为止，那年那月的日期到那一天为止
+ * 不能选到今天之后的滚轮内容：年份到getMax给的年为止，那年的月份到那个月为止，那年那月的日期到那一天为止
  */
 public class WheelStyleLimitTime {
 
@@ -29,6 +29,13 @@ public class WheelStyleLimitTime {
             return WheelStyle.createNumberString(WheelStyle.START_YEAR, maxYear);
         }
         return WheelStyle.createItemList(style);
+    }
+
+    /**
+     * 某年的月份列表，最后一年只到最后一个月
+     */
+    public static List<String> createMonthString(int year) {
+        return WheelStyle.createNumberString(1, year == maxYear ? maxMonth : 12);
     }
 
     /**
