@@ -16,6 +16,8 @@ import com.ixderio.haifu.haifu.model.order.OrderSubTotalResult;
 import com.ixderio.haifu.haifu.model.order.PrintSearchResult;
 import com.ixderio.haifu.haifu.net.NetBuilder;
 import com.ixderio.haifu.haifu.net.callback.NetCallback;
+import com.ixderio.haifu.haifu.net.callback.SimpleNetCallback;
+import com.ixderio.haifu.haifu.net.error.HttpException;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -169,8 +171,17 @@ public class OrderListViewModel {
         }, callbacks);
     }
 
-    void getOrderList(final NetBuilder netBuilder, final int role, final int storeId, String andId, final String startTime, final String endTime, final int status, final int type, final int pageNo, final HashMap<String, Integer> timeHeader, final Consumer<OrderListResult> consumer, NetCallback... callbacks) {
+    void getOrderList(final NetBuilder netBuilder, final int role, final int storeId, String andId, final String startTime, final String endTime, final int status, final int type, final int pageNo, final HashMap<String, Integer> timeHeader, final Consumer<OrderListResult> consumer, final NetCallback... callbacks) {
         final boolean[] listReady = {false};
+        // A failed subtotal never completes the page, so it is told as a failure of the list.
+        final NetCallback subTotalFail = new SimpleNetCallback() {
+            @Override
+            public void onRequestFail(HttpException e) {
+                for (NetCallback callback : callbacks) {
+                    callback.onRequestFail(e);
+                }
+            }
+        };
         Flowable<OrderListResult> listObservable = OrderListServer.get().getOrderList(role, storeId, andId, startTime, endTime, status, type, pageNo).map(new Function<OrderListResult, OrderListResult>() {
             @Override
             public OrderListResult apply(final OrderListResult orderListResult) throws Exception {
@@ -250,7 +261,7 @@ public class OrderListViewModel {
                                 }
 
                             }
-                        });
+                        }, subTotalFail);
                     }
 
                     // The creation-day header is appended, and its index is recorded for later
@@ -286,7 +297,7 @@ public class OrderListViewModel {
                                 }
 
                             }
-                        }, new ToastCallback());
+                        }, new ToastCallback(), subTotalFail);
                     }
 
                     // An empty time marks this as an order row rather than a header.
