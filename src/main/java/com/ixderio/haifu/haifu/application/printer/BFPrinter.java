@@ -49,9 +49,10 @@ public class BFPrinter implements Iprinter {
 
     private volatile static BFPrinter instance = null;
     public static BFPrinter getInstance(Context context) {
-        if (instance == null) {
+        // An instance without the device layer's printer is not kept: the next print asks again.
+        if (instance == null || instance.printer == null) {
             synchronized (SunmiPrinter.class) {
-                if (instance == null)
+                if (instance == null || instance.printer == null)
                     instance = new BFPrinter(context);
             }
         }
@@ -64,6 +65,9 @@ public class BFPrinter implements Iprinter {
 
     @Override
     public void printTextLeft(String content) {
+        if (printer == null) {
+            return;
+        }
 
         try {
             printer.init();
@@ -77,6 +81,9 @@ public class BFPrinter implements Iprinter {
 
     @Override
     public void printTextCenter(String content) {
+        if (printer == null) {
+            return;
+        }
 
         try {
             printer.init();
@@ -92,6 +99,9 @@ public class BFPrinter implements Iprinter {
 
     @Override
     public void printTextHeightDoubleLeft(String content) {
+        if (printer == null) {
+            return;
+        }
         try {
             printer.init();
             printer.doubleHeight(true, true);
@@ -105,6 +115,9 @@ public class BFPrinter implements Iprinter {
 
     @Override
     public void printTextHeightDoubleCenter(String content) {
+        if (printer == null) {
+            return;
+        }
         try {
             printer.init();
             printer.doubleHeight(true, true);
@@ -118,6 +131,9 @@ public class BFPrinter implements Iprinter {
 
     @Override
     public void printQrcode(final String txt, final int type) {
+        if (printer == null) {
+            return;
+        }
         try {
             printer.init();
             switch (type) {
