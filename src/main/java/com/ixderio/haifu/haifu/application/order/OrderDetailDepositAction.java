@@ -105,11 +105,12 @@ public class OrderDetailDepositAction implements View.OnClickListener {
         // ClassCastException. initData and full() also cast it to Activity.
         activity = (OrderDetailDepositActivity) context;
         // The toggled refund label and list are looked up from the activity by id; the ltBack
-        // argument is not stored.
+        // argument, the Lakala refund row, is not stored and only gets the click listener.
         this.textView = (TextView) activity.findViewById(R.id.return_money);
         this.ltBack = (LinearLayout) activity.findViewById(R.id.lt_list_back);
 
         textView.setOnClickListener(this);
+        ltBack.setOnClickListener(this);
         initData();
     }
 
@@ -137,9 +138,10 @@ public class OrderDetailDepositAction implements View.OnClickListener {
 
         this.orderAmount = orderAmount;
         this.ltMoneySum = ltMoneySum;
-        // This form leaves backBtn, urlBackMoney and handler unset, so only the note flow and the
-        // amount toggle have what they need.
+        // This form leaves backBtn, urlBackMoney and handler unset, so only the note flow, the
+        // amount toggle and the Lakala row's explanation have what they need.
         this.orderAmount.setOnClickListener(this);
+        ltBack.setOnClickListener(this);
 
         initData();
     }

@@ -84,6 +84,8 @@ public class OrderDepositTest extends AppTest {
         deposit(1).addProperty("channel", 10);
         OrderDetailDepositActivity detail = open(1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lt_layout_lkl).getVisibility());
+        click(detail, R.id.lt_layout_lkl);
+        popup(R.id.bn_lkl_ok).performClick();
     }
 
     @Test
