@@ -711,6 +711,15 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
 
     }
 
+    /**
+     * Ends a refresh cycle: hides the loader, stops the pull spinner and clears isRefresh.
+     */
+    private void endRefresh() {
+        loadingHide();
+        refreshLayout1.setRefreshing(false);
+        isRefresh=false;
+    }
+
     private void internetFailShow() {
         refreshLayout2.setVisibility(View.VISIBLE);
         llLoadfail.setVisibility(View.VISIBLE);
@@ -749,15 +758,11 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                         setOrderUi(orderBeanList);
                         break;
                     case GET_DATA_FAIL:
-                        loadingHide();
-                        refreshLayout1.setRefreshing(false);
-                        isRefresh=false;
+                        endRefresh();
                         failShow();
                         break;
                     case 3:
-                        loadingHide();
-                        refreshLayout1.setRefreshing(false);
-                        isRefresh=false;
+                        endRefresh();
                         internetFailShow();
                         break;
                     // Clears the loader, then passes the handler to LogoutUtils.logout.
@@ -770,9 +775,7 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                         ConstraintUtils.showMessageCenter(StatisticsActivity.this,message1);
                         break;
                     case 1003:
-                        loadingHide();
-                        refreshLayout1.setRefreshing(false);
-                        isRefresh=false;
+                        endRefresh();
                         String message= (String) msg.obj;
                         ConstraintUtils.showMessageCenter(StatisticsActivity.this,message);
                         break;
@@ -781,9 +784,7 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                         LogoutUtils.logoutClearContent(StatisticsActivity.this);
                         break;
                     case 1002:
-                        loadingHide();
-                        refreshLayout1.setRefreshing(false);
-                        isRefresh=false;
+                        endRefresh();
                         ConstraintUtils.showMessageCenter(StatisticsActivity.this,"操作失败");
                         break;
                     default:
@@ -954,9 +955,7 @@ public class StatisticsActivity extends BasicActivity implements View.OnClickLis
                 mWebView1.post(new Runnable() {
                     @Override
                     public void run() {
-                        loadingHide();
-                        refreshLayout1.setRefreshing(false);
-                        isRefresh=false;
+                        endRefresh();
                     }
                 });
             }
